@@ -1,0 +1,205 @@
+package com.melvolix.trigonometrycalculator;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.Objects;
+
+import ru.noties.jlatexmath.JLatexMathDrawable;
+import ru.noties.jlatexmath.JLatexMathView;
+
+/**
+ * Shows the perimeter of a right triangle from stored side c and angle alpha, with legs a and b
+ * derived. Everything is computed once in onCreate, so changed stored values only appear when the
+ * activity is created again.
+ */
+public class perimetercalseven extends AppCompatActivity {
+
+    TextView mSideaC, mSidebC, mSidecC, mPerimeter, mFormula;
+
+    private AdView madView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        SharedPref sharedPref = new SharedPref(this);
+
+        // The theme must be applied before super.onCreate and setContentView, or the views inflate
+        // with the manifest theme.
+        if (sharedPref.loadNightModeState()) {
+            setTheme(R.style.DarkTheme);
+        } else
+            setTheme(R.style.AppTheme);
+        // Runs before setContentView so that layout strings and the NumberFormat built below use
+        // the chosen language.
+        loadLocale();
+
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_perimetercalseven);
+
+
+        JLatexMathView sonucview = findViewById(R.id.sonucview);
+        JLatexMathView calculaview = findViewById(R.id.calculaview);
+
+        mSideaC = findViewById(R.id.sideacal);
+        mSidebC = findViewById(R.id.sidebcal);
+        mSidecC = findViewById(R.id.sideccal);
+
+        mPerimeter = findViewById(R.id.perical);
+        mFormula = findViewById(R.id.formula);
+        ImageView img = this.findViewById(R.id.img);
+        FrameLayout adContainerView = findViewById(R.id.adView);
+
+        // Triangle image for the current theme
+        if (sharedPref.loadNightModeState()) {
+            img.setImageResource(R.drawable.right_triangle_night);
+        } else
+            img.setImageResource(R.drawable.right_triangle);
+
+        madView = new AdView(this);
+        madView.setAdUnitId(getString(R.string.banner_footer));
+        adContainerView.addView(madView);
+        loadBanner();
+
+        // Built after loadLocale, so its separators follow the chosen language. It keeps at most
+        // four fraction digits, so 8.660254 prints as 8.6603. These strings are also pasted into
+        // the LaTeX below.
+        NumberFormat formatter = NumberFormat.getNumberInstance();
+        formatter.setMaximumFractionDigits(4);
+
+        // Mode 0 is MODE_PRIVATE. A missing key yields 0, so an unset c makes every side 0 and an
+        // unset angle makes a = 0 and b = c.
+        SharedPreferences hyptocseven = getSharedPreferences("hyptocseven", 0);
+        float valuec = hyptocseven.getFloat("hyptocsevenx", (float) 0);
+
+        SharedPreferences degreealfaseven = getSharedPreferences("degreealfaseven", 0);
+        float valuealfa = degreealfaseven.getFloat("degreealfasevenx", (float) 0);
+
+        // The stored angle is in degrees and is converted before sin and cos. With c = 10 and
+        // alpha = 30, a = 5, b ≈ 8.6603 and P ≈ 23.6603. At alpha = 90, cos returns about 6e-17,
+        // which formats as 0. A negative angle yields a negative a.
+        double sidea_result = valuec * Math.sin(Math.toRadians(valuealfa)); // c * sin(α)
+        double sideb_result = valuec * Math.cos(Math.toRadians(valuealfa)); // c * cos(α)
+        double sidec_result = valuec;
+        double peri = sidea_result + sideb_result + sidec_result;
+
+        mSideaC.setText("a = " + formatter.format(sidea_result));
+        mSidebC.setText("b = " + formatter.format(sideb_result));
+        mSidecC.setText("c = " + formatter.format(sidec_result));
+
+        // Night theme uses a lime heading and white working so both contrast with the dark
+        // background.
+        if (sharedPref.loadNightModeState()) {
+            sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P = a + b + c}$$")
+                    .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
+                    .padding(5)
+                    .color(getResources().getColor(R.color.colorLimeGreen))
+                    .align(0)
+                    .build());
+            // The escaped "\\~\\~\\" puts a line break with spacing between the expanded sum and
+            // the total.
+            calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P =" + formatter.format(sidea_result) + "+" + formatter.format(sideb_result) + "+" + formatter.format(sidec_result) + "}$$\\\\~\\\\~\\\\$$\\texttt\\textrm{P =" + formatter.format(peri) + "}$$")
+                    .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
+                    .padding(5)
+                    .color(getResources().getColor(R.color.white))
+                    .align(0)
+                    .build());
+        } else {
+            sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P = a + b + c}$$")
+                    .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
+                    .padding(5)
+                    .color(getResources().getColor(R.color.colorRed))
+                    .align(0)
+                    .build());
+            calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P =" + formatter.format(sidea_result) + "+" + formatter.format(sideb_result) + "+" + formatter.format(sidec_result) + "}$$\\\\~\\\\~\\\\$$\\texttt\\textrm{P =" + formatter.format(peri) + "}$$")
+                    .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
+                    .padding(5)
+                    .color(getResources().getColor(R.color.black))
+                    .align(0)
+                    .build());
+        }
+    }
+
+    /**
+     * Reads "My_Lang" (default "en") and applies it both to this activity's resources and to the
+     * default Locale.
+     */
+    private void loadLocale() {
+        SharedPreferences prefs = getSharedPreferences("Settings", Context.MODE_PRIVATE);
+        String language = prefs.getString("My_Lang", "en");
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Configuration config = new Configuration();
+        config.locale = locale;
+        getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_sub, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Both ids are tested independently. The result from super is returned, so the event is not
+     * marked handled here.
+     */
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == R.id.item_home) {
+            startActivity(new Intent(this, MainPage.class));
+        }
+
+        if (item.getItemId() == R.id.item_settings) {
+            startActivity(new Intent(this, Settings.class));
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private AdSize getAdSize() {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // Converts pixels to dp, which the adaptive size call expects. For example, 1080 px at
+        // density 2.75 gives 392 dp after truncation.
+        int adWidth = (int) (widthPixels / density);
+
+        // Get adaptive ad size and return for setting on the ad view.
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+
+    private void loadBanner() {
+        AdRequest adRequest =
+                new AdRequest.Builder()
+                        .build();
+
+        // The size must be set before loadAd, and an AdView accepts it only once.
+        AdSize adSize = getAdSize();
+        madView.setAdSize(adSize);
+
+        madView.loadAd(adRequest);
+    }
+}

@@ -1,0 +1,250 @@
+package com.melvolix.trigonometrycalculator;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.Objects;
+
+import ru.noties.jlatexmath.JLatexMathDrawable;
+import ru.noties.jlatexmath.JLatexMathView;
+
+/**
+ * Computes side a of the right triangle from side b and angle α with a = tan α · b, showing the
+ * formula and each substituted step as LaTeX.
+ */
+public class sideacalfour extends AppCompatActivity {
+
+    TextView mSidebC, degreeAlpha;
+
+    TextView mFormula;
+    private AdView madView;
+
+    /**
+     * Theme and locale come before super.onCreate and setContentView so the layout, strings and
+     * number format pick them up.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        SharedPref sharedPref = new SharedPref(this);
+        if (sharedPref.loadNightModeState()) setTheme(R.style.DarkTheme);
+        else setTheme(R.style.AppTheme);
+
+        loadLocale();
+
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sideacalfour);
+
+        JLatexMathView latexString = findViewById(R.id.sonucview);
+        JLatexMathView mDescription = findViewById(R.id.calculaview);
+
+        mSidebC = findViewById(R.id.sidebcal);
+        degreeAlpha = findViewById(R.id.alfacal);
+        mFormula = findViewById(R.id.formula);
+
+        ImageView mImage = findViewById(R.id.img);
+        FrameLayout adContainerView = findViewById(R.id.adView);
+
+        if (sharedPref.loadNightModeState()) mImage.setImageResource(R.drawable.right_triangle_night);
+        else mImage.setImageResource(R.drawable.right_triangle);
+
+        madView = new AdView(this);
+        madView.setAdUnitId(getString(R.string.banner_footer));
+        adContainerView.addView(madView);
+        loadBanner();
+
+        // Uses the default locale set by loadLocale, so separators follow the chosen language. At
+        // most 4 fraction digits are shown, so 1.154700... displays as 1.1547.
+        NumberFormat yuvarla10lu2 = NumberFormat.getNumberInstance();
+        yuvarla10lu2.setMaximumFractionDigits(4);
+
+        // These file and key names must match the ones the inputs were saved under; a missing key
+        // reads as 0, giving a = 0.
+        SharedPreferences prefs = getSharedPreferences("sidebfour", MODE_PRIVATE);
+        float sidebfour = prefs.getFloat("sidebfourx", 0);
+        SharedPreferences prefs2 = getSharedPreferences("degreealfafour", MODE_PRIVATE);
+        float degreealfafour = prefs2.getFloat("degreealfafourx", 0);
+
+        // The inputs were stored as float, so the doubles carry only float precision.
+        double sidebCalcula = sidebfour;
+        double degreeAlphaCalcula = degreealfafour;
+
+        mSidebC.setText("b = " + yuvarla10lu2.format(sidebCalcula));
+        degreeAlpha.setText("".concat("\u03B1").concat(" = ").concat(String.valueOf(yuvarla10lu2.format(degreeAlphaCalcula))));
+
+        // The angle is in degrees and Math.tan needs radians. Example: α = 30 and b = 2 give tan α
+        // ≈ 0.5774 and a ≈ 1.1547.
+        double alfaToRad = Math.toRadians(degreeAlphaCalcula);
+        double alfaTan = Math.tan(alfaToRad);
+        // At α = 90, toRadians is not exactly π/2, so tan returns about 1.633e16 rather than
+        // Infinity, and a becomes very large.
+        double sideAcalcula = alfaTan * sidebCalcula;
+
+        // Both branches show the same formulas; the dark theme uses lime green and white, the
+        // light theme red and black. The "." in the LaTeX stands for multiplication.
+        if (sharedPref.loadNightModeState()) {
+            latexString.setLatexDrawable(JLatexMathDrawable.builder("$$" +
+                            // #0 tangent
+                            "\\texttt\\textrm{tan\\;\\alpha = \\frac{a}{b}}" +
+                            "$$" +
+                            "\\\\~\\\\~\\\\" +
+                            // #1 a
+                            "$$" +
+                            "\\texttt\\textrm{a = tan\\;\\alpha . b}" +
+                            "$$")
+                    .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
+                    .color(getResources().getColor(R.color.colorLimeGreen)).padding(5).align(0).build());
+            // The steps are built from formatted strings, so they show rounded values, while a
+            // itself is computed from the unrounded ones.
+            mDescription.setLatexDrawable(JLatexMathDrawable.builder("$$" +
+                            // #0 formula
+                            "\\texttt\\textrm{a = tan " +
+                            // #1 value
+                            yuvarla10lu2.format(degreeAlphaCalcula) +
+                            ". " +
+                            // #2 value & formula
+                            yuvarla10lu2.format(sidebCalcula) +
+                            "}" +
+                            "$$" +
+                            "\\\\~\\\\~\\\\" +
+                            // #4 formula
+                            "$$" +
+                            "\\texttt\\textrm{a = " +
+                            // #5 value & value
+                            yuvarla10lu2.format(alfaTan) +
+                            "." +
+                            yuvarla10lu2.format(sidebCalcula) +
+                            "}" +
+                            "$$" +
+                            "\\\\~\\\\~\\\\" +
+                            // #7 result
+                            "$$" +
+                            "\\texttt\\textrm{a =" +
+                            yuvarla10lu2.format(sideAcalcula)+"}" +
+                            "$$")
+                    .textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
+                    .color(getResources().getColor(R.color.white))
+                    .align(0).build());
+        } else {
+            latexString.setLatexDrawable(JLatexMathDrawable.builder("$$" +
+                            "\\texttt\\textrm{tan\\;\\alpha = \\frac{a}{b}}" +
+                            "$$" +
+                            "\\\\~\\\\~\\\\" +
+                            "$$" +
+                            "\\texttt\\textrm{a = tan\\;\\alpha . b}" +
+                            "$$")
+                    .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
+                    .color(getResources().getColor(R.color.colorRed)).padding(5).align(0).build());
+            mDescription.setLatexDrawable(JLatexMathDrawable.builder("$$" +
+                            "\\texttt\\textrm{a = tan " +
+                            yuvarla10lu2.format(degreeAlphaCalcula) +
+                            ". " +
+                            yuvarla10lu2.format(sidebCalcula) +
+                            "}" +
+                            "$$" +
+                            "\\\\~\\\\~\\\\" +
+                            "$$" +
+                            "\\texttt\\textrm{a = " +
+                            yuvarla10lu2.format(alfaTan) +
+                            "." +
+                            yuvarla10lu2.format(sidebCalcula) +
+                            "}" +
+                            "$$" +
+                            "\\\\~\\\\~\\\\" +
+                            "$$" +
+                            "\\texttt\\textrm{a =" +
+                            yuvarla10lu2.format(sideAcalcula)+"}" +
+                            "$$")
+                    .textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
+                    .color(getResources().getColor(R.color.black))
+                    .align(0).build());
+        }
+    }
+
+    /**
+     * Applies the language saved under "My_Lang" in "Settings", defaulting to "en", as both the
+     * default locale and this activity's resource configuration.
+     */
+    private void loadLocale(){
+        SharedPreferences preferences = getSharedPreferences("Settings", Activity.MODE_PRIVATE);
+        String language = preferences.getString("My_Lang","en");
+        //noinspection deprecation
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration();
+        configuration.locale = locale;
+        //noinspection deprecation
+        getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.menu_sub, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Each menu check runs independently, and super is always called so its result is returned.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item){
+        if (item.getItemId() == R.id.item_home) {
+            Intent ac2 = new Intent(this, MainPage.class);
+            startActivity(ac2);
+        }
+        if (item.getItemId() == R.id.item_settings){
+            Intent ac2 = new Intent(this, Settings.class);
+            startActivity(ac2);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Converts the display width from pixels to dp for the adaptive banner; 1080 px at density
+     * 2.625 gives 411 dp.
+     */
+    private AdSize getAdSize() {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        int adWidth = (int) (widthPixels / density);
+
+        // Get adaptive ad size and return for setting on the ad view.
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+    /**
+     * The ad size is set on the view before the request is loaded.
+     */
+    private void loadBanner() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
+        madView.setAdSize(adSize);
+        madView.loadAd(adRequest);
+    }
+}

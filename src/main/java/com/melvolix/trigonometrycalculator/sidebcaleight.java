@@ -1,0 +1,193 @@
+package com.melvolix.trigonometrycalculator;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.Objects;
+
+import ru.noties.jlatexmath.JLatexMathDrawable;
+import ru.noties.jlatexmath.JLatexMathView;
+
+import static java.lang.Math.pow;
+import static java.lang.Math.sqrt;
+
+public class sidebcaleight extends AppCompatActivity {
+    private AdView madView;
+    TextView mSideaC, mSidebC, mSidecC, mFormula;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Current Theme
+        SharedPref sharedPref = new SharedPref(sidebcaleight.this);
+        // The theme has to be set before super.onCreate and setContentView, or the inflated views
+        // keep the default theme's colours.
+        if (sharedPref.loadNightModeState()) {
+            setTheme(R.style.DarkTheme);
+        } else setTheme(R.style.AppTheme);
+        // Language
+        loadLocale();
+        // Layout
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sidebcaleight);
+        // Initialize Layout
+        JLatexMathView mSonuc = findViewById(R.id.sonucview);
+        JLatexMathView mHesap = findViewById(R.id.calculaview);
+        mSideaC = findViewById(R.id.sideacal);
+        mSidebC = findViewById(R.id.sidebcal);
+        mSidecC = findViewById(R.id.sideccal);
+        mFormula = findViewById(R.id.formula);
+        ImageView mImage = findViewById(R.id.img);
+        FrameLayout adContainerView = findViewById(R.id.adView);
+        // Triangle Picture
+        if (sharedPref.loadNightModeState()) { mImage.setImageResource(R.drawable.right_triangle_night); }
+        else mImage.setImageResource(R.drawable.right_triangle);
+        // Banner Load
+        madView = new AdView(this);
+        madView.setAdUnitId(getString(R.string.banner_footer));
+        adContainerView.addView(madView);
+        loadBanner();
+        // Data Format
+        NumberFormat formatter = NumberFormat.getNumberInstance();
+        // Each shown value is rounded to at most four decimals on its own, while b comes from the
+        // unrounded inputs, so the steps can disagree in the last digit.
+        formatter.setMaximumFractionDigits(4);
+        // Data Call
+        SharedPreferences preferencesSideaC = getSharedPreferences("sideaeight", 0);
+        // Stored as float and widened to double; a missing key gives 0. Mode 0 is MODE_PRIVATE.
+        // File and key names must match where the values are saved.
+        double mSideaCalc = preferencesSideaC.getFloat("sideaeightx", 0);
+        SharedPreferences preferencesHyptoC = getSharedPreferences("hyptoceight", 0);
+        double mHyptoCalc = preferencesHyptoC.getFloat("hyptoceightx", 0);
+        // Calculation
+        mSideaC.setText("a = " + formatter.format(mSideaCalc));
+        mSidecC.setText("c = " + formatter.format(mHyptoCalc));
+        // Radicand c² − a², kept for the third displayed step. If a is larger than c it is
+        // negative, and sqrt then gives NaN for b.
+        double pow1 = pow(mHyptoCalc,2) - pow(mSideaCalc,2);
+        // Pythagoras with c as the hypotenuse: c = 5, a = 3 gives 25 − 9 = 16, so b = 4. With
+        // nothing saved both inputs are 0 and b is 0.
+        double mSideb = sqrt(pow(mHyptoCalc,2) - pow(mSideaCalc,2));
+        // Layout Color
+        if (sharedPref.loadNightModeState()) {
+            mSonuc.setLatexDrawable(
+                    JLatexMathDrawable.builder("$$\\texttt\\textrm{b =\\sqrt{c^{2} - a^{2}}}$$")
+                            .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
+                            .color(getResources().getColor(R.color.colorLimeGreen))
+                            .padding(5)
+                            .align(0)
+                            .build());
+            // The step-by-step text is the same in both branches and only the colour differs, so a
+            // change to it must be made in both.
+            mHesap.setLatexDrawable(
+                    JLatexMathDrawable.builder("$$\\texttt\\textrm{b = \\sqrt{" + formatter.format(mHyptoCalc)
+                            + "^{2} - " + formatter.format(mSideaCalc) + "^{2}}}$$\\\\~\\\\~\\\\$$\\texttt\\textrm{b = \\sqrt{"
+                            + formatter.format(pow(mHyptoCalc, 2)) + " - " + formatter.format(pow(mSideaCalc,2)) + "}}$$\\\\~\\\\~\\\\$$" +
+                            "\\texttt\\textrm{b = \\sqrt{" + formatter.format(pow1) + "}}$$\\\\~\\\\~\\\\$$" +
+                            "\\texttt\\textrm{b = " + formatter.format(mSideb))
+                            .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
+                            .padding(5)
+                            .color(getResources().getColor(R.color.white))
+                            .align(0)
+                            .build());
+
+        } else {
+            mSonuc.setLatexDrawable(
+                    JLatexMathDrawable.builder("$$\\texttt\\textrm{b =\\sqrt{c^{2} - a^{2}}}$$")
+                            .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
+                            .color(getResources().getColor(R.color.colorRed))
+                            .padding(5)
+                            .align(0)
+                            .build());
+            mHesap.setLatexDrawable(
+                    JLatexMathDrawable.builder("$$\\texttt\\textrm{b = \\sqrt{" + formatter.format(mHyptoCalc) +
+                            "^{2} - " + formatter.format(mSideaCalc) + "^{2}}}$$\\\\~\\\\~\\\\$$\\texttt\\textrm{b = \\sqrt{" +
+                            formatter.format(pow(mHyptoCalc, 2)) + " - " + formatter.format(pow(mSideaCalc,2)) + "}}$$\\\\~\\\\~\\\\$$" +
+                            "\\texttt\\textrm{b = \\sqrt{" + formatter.format(pow1) + "}}$$\\\\~\\\\~\\\\$$" +
+                            "\\texttt\\textrm{b = " + formatter.format(mSideb))
+                            .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
+                            .padding(5)
+                            .color(getResources().getColor(R.color.black))
+                            .align(0)
+                            .build());
+        }
+    }
+    // Language Function
+    private void loadLocale() {
+        SharedPreferences prefs = getSharedPreferences("Settings", Context.MODE_PRIVATE);
+        String language = prefs.getString("My_Lang","en");
+        setLocale(language);
+    }
+    private void setLocale(String lang) {
+        Locale locale = new Locale(lang);
+        Locale.setDefault(locale);
+        Configuration config = new Configuration();
+        config.locale = locale;
+        // Updates the resource configuration as well as the JVM default. It runs before
+        // setContentView so layout strings come out in the stored language, or "en" if none was
+        // saved.
+        getResources().updateConfiguration(config,getBaseContext().getResources().getDisplayMetrics());
+
+    }
+    // Menu
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu){
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.menu_sub, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Neither branch returns, so the item still reaches super. Each choice stacks a new
+        // activity without finishing this one.
+        if (item.getItemId() == R.id.item_home){
+            Intent mhome = new Intent(this, MainPage.class);
+            startActivity(mhome);
+        }
+        if (item.getItemId() == R.id.item_settings){
+            Intent setsettings = new Intent(this, Settings.class);
+            startActivity(setsettings);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+    // Adaptive Banner Sizing Codes
+    private AdSize getAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // Pixel width to dp, truncated: 1080 px at density 2.625 gives 411 dp, the width the
+        // adaptive banner size is derived from.
+        int adWidth = (int) (widthPixels / density);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+    private void loadBanner() {
+        AdRequest adRequest =
+                new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
+        // The size must be set before loadAd, and an AdView accepts it only once.
+        madView.setAdSize(adSize);
+        madView.loadAd(adRequest);
+    }
+}
