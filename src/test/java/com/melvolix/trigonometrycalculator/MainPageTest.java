@@ -1,0 +1,40 @@
+package com.melvolix.trigonometrycalculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainPageTest {
+
+    @Test
+    public void cardsAndMenuOpenTheirScreens() {
+        MainPage home = Robolectric.buildActivity(MainPage.class).setup().get();
+
+        ImageView triangle = home.findViewById(R.id.image);
+        assertEquals(R.drawable.righttrianglemain, shadowOf(triangle.getDrawable()).getCreatedFromResId());
+        FrameLayout adFrame = home.findViewById(R.id.adView);
+        assertEquals(AdView.class, adFrame.getChildAt(0).getClass());
+
+        int[] cards = {R.id.cardone, R.id.cardtwo, R.id.cardthree, R.id.cardfour};
+        Class<?>[] screens = {trigonometrycalculator.class, formulas.class, functions.class, trigonometryTable.class};
+        for (int i = 0; i < cards.length; i++) {
+            home.findViewById(cards[i]).performClick();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+
+        shadowOf(home).clickMenuItem(R.id.item_settings);
+        assertEquals(Settings.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
