@@ -10,12 +10,9 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainPageTest {
+public class MainPageTest extends AppTest {
 
     @Test
     public void cardsAndMenuOpenTheirScreens() {
