@@ -1,6 +1,7 @@
 package com.melvolix.trigonometrycalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,9 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MainPageTest extends AppTest {
 
@@ -22,6 +26,9 @@ public class MainPageTest extends AppTest {
         assertEquals(R.drawable.righttrianglemain, shadowOf(triangle.getDrawable()).getCreatedFromResId());
         FrameLayout adFrame = home.findViewById(R.id.adView);
         assertEquals(AdView.class, adFrame.getChildAt(0).getClass());
+        // Consent needs no form, so the ads SDK has been started.
+        AtomicBoolean adsStarted = ReflectionHelpers.getField(home, "isMobileAdsInitializeCalled");
+        assertTrue(adsStarted.get());
 
         int[] cards = {R.id.cardone, R.id.cardtwo, R.id.cardthree, R.id.cardfour};
         Class<?>[] screens = {trigonometrycalculator.class, formulas.class, functions.class, trigonometryTable.class};
