@@ -85,8 +85,8 @@ public class productSumFormulas extends AppCompatActivity {
                             "+ cos\\left( x + y \\right)\\right]}" + "$$" + "\\\\~\\\\~\\\\" +
                             "$$" + "\\texttt" + "\\textrm{sin x * cos y = \\frac{1}{2}" + " " + " \\left[ sin\\left( x + y \\right) " +
                             "+ sin\\left( x - y \\right)\\right]}" + "$$" + "\\\\~\\\\~\\\\" +
-                            "$$" + "\\texttt" + "\\textrm{cos x * sin y = \\frac{1}{2}" + " " + " \\left[ cos\\left( x + y \\right) " +
-                            "- cos\\left( x - y \\right)\\right]}" + "$$")
+                            "$$" + "\\texttt" + "\\textrm{cos x * sin y = \\frac{1}{2}" + " " + " \\left[ sin\\left( x + y \\right) " +
+                            "- sin\\left( x - y \\right)\\right]}" + "$$")
                             .textSize(getResources().getDimension(R.dimen.ltx_tri_identity_txt_size))
                             .color(getResources().getColor(R.color.white))
                     .padding(5)
@@ -102,8 +102,8 @@ public class productSumFormulas extends AppCompatActivity {
                             "+ cos\\left( x + y \\right)\\right]}" + "$$" + "\\\\~\\\\~\\\\" +
                             "$$" + "\\texttt" + "\\textrm{sin x * cos y = \\frac{1}{2}" + " " + " \\left[ sin\\left( x + y \\right) " +
                             "+ sin\\left( x - y \\right)\\right]}" + "$$" + "\\\\~\\\\~\\\\" +
-                            "$$" + "\\texttt" + "\\textrm{cos x * sin y = \\frac{1}{2}" + " " + " \\left[ cos\\left( x + y \\right) " +
-                            "- cos\\left( x - y \\right)\\right]}" + "$$")
+                            "$$" + "\\texttt" + "\\textrm{cos x * sin y = \\frac{1}{2}" + " " + " \\left[ sin\\left( x + y \\right) " +
+                            "- sin\\left( x - y \\right)\\right]}" + "$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_tri_identity_txt_size))
                     .color(getResources().getColor(R.color.black))
                     .padding(5)
