@@ -78,19 +78,19 @@ public class hyptocalfour extends AppCompatActivity {
         formatter.setMaximumFractionDigits(4);
         /////////////////alınan veriler
         SharedPreferences prefs = this.getSharedPreferences("sidebfour", Context.MODE_PRIVATE);
-        // The float under "sidebfourx" in "sidebfour" is used as side a. A missing key reads as 0.
+        // Side b, the float under "sidebfourx" in "sidebfour". A missing key reads as 0.
         double sidea = (double) prefs.getFloat("sidebfourx", 0);
         SharedPreferences prefs2 = this.getSharedPreferences("degreealfafour", Context.MODE_PRIVATE);
         double degalfa = (double) prefs2.getFloat("degreealfafourx", 0);
         ////////////////hesaplamalar
-        final String textb = "a";
+        final String textb = "b";
         final String textalfa = "\u03b1";
         mSidebC.setText(textb+" = " + formatter.format(sidea));
         degreeAlpha.setText(textalfa + " = " + formatter.format(degalfa));
-        /////////////// c=a/cos(a)
-        final String textsc  = "$$\\texttt\\textrm{cos\\;\\left( \\alpha \\right) = \\frac{a}{c}}$$\\\\~\\\\~\\\\" +
-                "$$\\texttt\\textrm{c = \\frac{a}{cos\\;\\left( \\alpha \\right)}}$$";
-        // Example: a = 5 and α = 60 give cos = 0.5 and c = 10. At α = 90 the cosine comes out near
+        /////////////// c=b/cos(a)
+        final String textsc  = "$$\\texttt\\textrm{cos\\;\\left( \\alpha \\right) = \\frac{b}{c}}$$\\\\~\\\\~\\\\" +
+                "$$\\texttt\\textrm{c = \\frac{b}{cos\\;\\left( \\alpha \\right)}}$$";
+        // Example: b = 5 and α = 60 give cos = 0.5 and c = 10. At α = 90 the cosine comes out near
         // 6e-17 rather than 0, so c is huge but finite.
         double sc = sidea/Math.cos(Math.toRadians(degalfa));
         // Each step shows formatted values, but c is computed from the unrounded cosine.
