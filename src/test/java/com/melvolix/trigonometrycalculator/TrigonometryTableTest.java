@@ -1,0 +1,33 @@
+package com.melvolix.trigonometrycalculator;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class TrigonometryTableTest extends AppTest {
+
+    private static int colour(trigonometryTable table, int id) {
+        return ((ColorDrawable) table.findViewById(id).getBackground()).getColor();
+    }
+
+    @Test
+    public void tableShowsValuesColouredByTheme() {
+        trigonometryTable day = Robolectric.buildActivity(trigonometryTable.class).setup().get();
+        assertEquals("30°", ((TextView) day.findViewById(R.id.satir3)).getText().toString());
+        assertEquals("1/2", ((TextView) day.findViewById(R.id.hucre2)).getText().toString());
+        assertEquals("√3", ((TextView) day.findViewById(R.id.hucre14)).getText().toString());
+        assertEquals(day.getColor(R.color.colorYellowDark), colour(day, R.id.hucre20));
+        assertEquals(day.getColor(R.color.colorDarkBlue), colour(day, R.id.satir12));
+
+        new SharedPref(RuntimeEnvironment.getApplication()).setNightModeState(true);
+        trigonometryTable night = Robolectric.buildActivity(trigonometryTable.class).setup().get();
+        assertEquals(night.getColor(R.color.black), colour(night, R.id.hucre1));
+        assertEquals(night.getColor(R.color.color10), colour(night, R.id.satir1));
+    }
+}
