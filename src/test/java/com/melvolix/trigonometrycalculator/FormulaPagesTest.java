@@ -36,7 +36,7 @@ public class FormulaPagesTest extends AppTest {
         for (int i = 0; i < CHAIN.length; i++) {
             index.findViewById(index.getResources().getIdentifier("card" + (i + 1), "id", index.getPackageName()))
                     .performClick();
-            Activity page = open(index, CHAIN[i]);
+            Activity page = open(index, CHAIN[i].asSubclass(Activity.class));
             JLatexMathView latex = find(page.getWindow().getDecorView(), JLatexMathView.class);
             if (latex != null) {
                 assertFalse(CHAIN[i].getSimpleName(), LatexText.of(latex).isEmpty());
@@ -63,7 +63,7 @@ public class FormulaPagesTest extends AppTest {
                 .edit().putBoolean("Themes", true).commit();
         formulas index = Robolectric.buildActivity(formulas.class).setup().get();
         index.findViewById(R.id.card1).performClick();
-        trigonometricrations page = (trigonometricrations) open(index, trigonometricrations.class);
+        trigonometricrations page = open(index, trigonometricrations.class);
 
         ImageView sine = page.findViewById(R.id.sinimg);
         assertEquals(R.drawable.sinus_night, shadowOf(sine.getDrawable()).getCreatedFromResId());
@@ -75,12 +75,6 @@ public class FormulaPagesTest extends AppTest {
         assertEquals(MainPage.class.getName(), next(page).getComponent().getClassName());
         shadowOf(page).clickMenuItem(R.id.item_settings);
         assertEquals(Settings.class.getName(), next(page).getComponent().getClassName());
-    }
-
-    private static Activity open(Activity from, Class<?> expected) {
-        Intent intent = next(from);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected.asSubclass(Activity.class), intent).setup().get();
     }
 
     private static Intent next(Activity activity) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,10 +47,7 @@ public class SideStepsTest extends AppTest {
             ((EditText) solver.findViewById((int) row[3])).setText((String) row[4]);
             solver.findViewById(R.id.calculate).performClick();
             solver.findViewById(button).performClick();
-            Intent started = shadowOf(solver).getNextStartedActivity();
-            assertEquals(((Class<?>) row[0]).getName(), started.getComponent().getClassName());
-
-            Activity step = Robolectric.buildActivity(((Class<?>) row[0]).asSubclass(Activity.class), started).setup().get();
+            Activity step = open(solver, ((Class<?>) row[0]).asSubclass(Activity.class));
             assertEquals(row[6], ((TextView) step.findViewById((int) row[5])).getText().toString());
             assertEquals(row[8], ((TextView) step.findViewById((int) row[7])).getText().toString());
             String steps = LatexText.of(step.findViewById(R.id.calculaview));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,7 +22,8 @@ public class StepScreensAbcTest extends AppTest {
     private static final String[] SHOWN = {"a = 3", "b = 4", "c = 5", "α = 36.8699", "β = 53.1301"};
 
     /** For each case (1 to 9) that derives the value: solve it, open the step screen and check it. */
-    private void checkSteps(int button, String result, boolean night, Class<?>... screens) {
+    @SafeVarargs
+    private final void checkSteps(int button, String result, boolean night, Class<? extends Activity>... screens) {
         new SharedPref(RuntimeEnvironment.getApplication()).setNightModeState(night);
         trigonometrycalculator solver = Robolectric.buildActivity(trigonometrycalculator.class).setup().get();
         int screen = 0;
@@ -34,9 +34,7 @@ public class StepScreensAbcTest extends AppTest {
                 continue;
             }
             solver.findViewById(button).performClick();
-            Intent intent = shadowOf(solver).getNextStartedActivity();
-            assertEquals("case " + (c + 1), screens[screen++].getName(), intent.getComponent().getClassName());
-            Activity steps = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+            Activity steps = open(solver, screens[screen++]);
             List<String> texts = new ArrayList<>();
             collect(steps.getWindow().getDecorView(), texts);
             String name = steps.getClass().getSimpleName();
@@ -48,15 +46,6 @@ public class StepScreensAbcTest extends AppTest {
                     shadowOf(((ImageView) steps.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
         }
         assertEquals(screens.length, screen);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void collect(View view, List<String> texts) {
