@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +39,7 @@ public class FormulaPagesTest extends AppTest {
             index.findViewById(index.getResources().getIdentifier("card" + (i + 1), "id", index.getPackageName()))
                     .performClick();
             Activity page = open(index, CHAIN[i].asSubclass(Activity.class));
+            assertTrue(((ViewGroup) page.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
             JLatexMathView latex = find(page.getWindow().getDecorView(), JLatexMathView.class);
             if (latex != null) {
                 assertFalse(CHAIN[i].getSimpleName(), LatexText.of(latex).isEmpty());

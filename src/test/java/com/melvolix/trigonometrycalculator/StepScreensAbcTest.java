@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +37,7 @@ public class StepScreensAbcTest extends AppTest {
             }
             solver.findViewById(button).performClick();
             Activity steps = open(solver, screens[screen++]);
+            assertTrue(((ViewGroup) steps.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
             List<String> texts = new ArrayList<>();
             collect(steps.getWindow().getDecorView(), texts);
             String name = steps.getClass().getSimpleName();
