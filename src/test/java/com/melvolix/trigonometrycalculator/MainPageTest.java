@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -26,6 +27,8 @@ public class MainPageTest extends AppTest {
         assertEquals(R.drawable.righttrianglemain, shadowOf(triangle.getDrawable()).getCreatedFromResId());
         FrameLayout adFrame = home.findViewById(R.id.adView);
         assertEquals(AdView.class, adFrame.getChildAt(0).getClass());
+        // The empty banner leaves the screen's own content its room.
+        assertTrue(home.findViewById(R.id.cardone).getGlobalVisibleRect(new Rect()));
         // Consent needs no form, so the ads SDK has been started.
         AtomicBoolean adsStarted = ReflectionHelpers.getField(home, "isMobileAdsInitializeCalled");
         assertTrue(adsStarted.get());

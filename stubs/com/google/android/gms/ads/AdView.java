@@ -1,14 +1,14 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
  * Stand-in for the Google Mobile Ads SDK, which no package registry serves here: only the
- * members the app calls, and no ad is ever served. The banner is a plain view
- * that stays empty.
+ * members the app calls, and no ad is ever served. The banner is an empty frame, which
+ * takes no room.
  */
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
 
