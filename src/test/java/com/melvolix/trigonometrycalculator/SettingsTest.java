@@ -1,6 +1,7 @@
 package com.melvolix.trigonometrycalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -68,6 +70,9 @@ public class SettingsTest extends AppTest {
         MainPage home = open(MainPage.class, null);
         assertEquals(R.drawable.righttrianglemainnight, shadowOf(((ImageView) home.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
         assertEquals(night.getColor(R.color.colorDarkCell), background(home));
+        Button calculate = open(trigonometrycalculator.class, null).findViewById(R.id.calculate);
+        int fill = calculate.getBackgroundTintList().getColorForState(calculate.getDrawableState(), 0);
+        assertNotEquals(fill, calculate.getCurrentTextColor());
 
         ((ToggleButton) night.findViewById(R.id.nightSwitch)).performClick();
         restarted(night);
