@@ -16,10 +16,6 @@ public class FunctionsTest extends AppTest {
     private static final int[] FIELDS = {R.id.degreetxt, R.id.sinxtxt, R.id.cosxtxt, R.id.tanxtxt,
             R.id.cotxtxt, R.id.secxtxt, R.id.cscxtxt};
 
-    private static String text(functions screen, int id) {
-        return ((TextInputEditText) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void calculateFillsTheSixFunctions() {
         functions screen = Robolectric.buildActivity(functions.class).setup().get();

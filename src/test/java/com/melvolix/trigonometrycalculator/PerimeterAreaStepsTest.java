@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,9 +41,5 @@ public class PerimeterAreaStepsTest extends AppTest {
         TriangleSolverTest.solve(solver, pair);
         solver.findViewById(button).performClick();
         return open(solver, screen);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -100,6 +100,6 @@ public class SettingsTest extends AppTest {
         TextInputEditText degree = screen.findViewById(R.id.degreetxt);
         degree.setText("30");
         screen.findViewById(R.id.calculate).performClick();
-        assertEquals("0,5", ((TextInputEditText) screen.findViewById(R.id.sinxtxt)).getText().toString());
+        assertEquals("0,5", text(screen, R.id.sinxtxt));
     }
 }

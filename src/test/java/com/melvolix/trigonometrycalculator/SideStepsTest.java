@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,8 +47,8 @@ public class SideStepsTest extends AppTest {
             solver.findViewById(R.id.calculate).performClick();
             solver.findViewById(button).performClick();
             Activity step = open(solver, ((Class<?>) row[0]).asSubclass(Activity.class));
-            assertEquals(row[6], ((TextView) step.findViewById((int) row[5])).getText().toString());
-            assertEquals(row[8], ((TextView) step.findViewById((int) row[7])).getText().toString());
+            assertEquals(row[6], text(step, (int) row[5]));
+            assertEquals(row[8], text(step, (int) row[7]));
             String steps = LatexText.of(step.findViewById(R.id.calculaview));
             assertTrue(row[0] + ": " + steps, steps.endsWith(result));
             assertEquals(image, shadowOf(((ImageView) step.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());

@@ -34,10 +34,6 @@ public class TriangleSolverTest extends AppTest {
         solver.findViewById(R.id.calculate).performClick();
     }
 
-    static String text(trigonometrycalculator solver, int id) {
-        return ((TextView) solver.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void everyPairSolvesTheTriangle() {
         trigonometrycalculator solver = Robolectric.buildActivity(trigonometrycalculator.class).setup().get();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,9 +18,9 @@ public class TrigonometryTableTest extends AppTest {
     @Test
     public void tableShowsValuesColouredByTheme() {
         trigonometryTable day = Robolectric.buildActivity(trigonometryTable.class).setup().get();
-        assertEquals("30°", ((TextView) day.findViewById(R.id.satir3)).getText().toString());
-        assertEquals("1/2", ((TextView) day.findViewById(R.id.hucre2)).getText().toString());
-        assertEquals("√3", ((TextView) day.findViewById(R.id.hucre14)).getText().toString());
+        assertEquals("30°", text(day, R.id.satir3));
+        assertEquals("1/2", text(day, R.id.hucre2));
+        assertEquals("√3", text(day, R.id.hucre14));
         assertEquals(day.getColor(R.color.colorYellowDark), colour(day, R.id.hucre20));
         assertEquals(day.getColor(R.color.colorDarkBlue), colour(day, R.id.satir12));
 
