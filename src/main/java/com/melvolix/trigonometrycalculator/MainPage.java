@@ -63,15 +63,19 @@ public class MainPage extends AppCompatActivity {
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_page);
-        // Consent is requested on every start. The ad calls below do not wait for its result.
+        // Consent is requested on every start. Ads are requested only when it allows them.
         requestConsentForm();
         // This must run before the AdView is added, because frameLayout stays null until it does.
         tanimle();
-        setAds();
+        if (consentInformation.canRequestAds()) {
+            setAds();
+        }
         madView = new AdView(this);
         madView.setAdUnitId(getString(R.string.banner_footer));
         frameLayout.addView(madView);
-        loadBanner();
+        if (consentInformation.canRequestAds()) {
+            loadBanner();
+        }
         if (sharedpref.loadNightModeState()) {
             imageTriangle.setImageResource(R.drawable.righttrianglemainnight);
 
@@ -95,8 +99,8 @@ public class MainPage extends AppCompatActivity {
         functions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If an interstitial is loaded, it is shown and navigation waits for
-                // onAdDismissedFullScreenContent. Otherwise the functions screen opens at once.
+                // If an interstitial is loaded, it is shown and navigation waits for it to be
+                // dismissed or to fail to show. Otherwise the functions screen opens at once.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(MainPage.this);
 
@@ -178,7 +182,9 @@ public class MainPage extends AppCompatActivity {
                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-
+                        // With no ad on screen, the functions card opens its screen at once.
+                        mInterstitialAd = null;
+                        startActivity(new Intent(MainPage.this, functions.class));
                     }
 
                     @Override

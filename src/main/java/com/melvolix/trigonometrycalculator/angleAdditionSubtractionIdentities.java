@@ -125,13 +125,14 @@ public class angleAdditionSubtractionIdentities extends AppCompatActivity {
         }
 
         // The callback is enabled from the start and replaces the default back action. Back opens
-        // the formulas screen rather than finishing this one.
+        // the formulas screen and finishes this one.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Back goes to the formulas list
                 Intent intent = new Intent(getApplicationContext(), formulas.class);
                 startActivity(intent);
+                finish();
             }
         });
 

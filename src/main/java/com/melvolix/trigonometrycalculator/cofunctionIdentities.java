@@ -105,13 +105,14 @@ public class cofunctionIdentities extends AppCompatActivity {
         }
 
 
-        // Back starts the formulas screen instead of finishing this one, so this page stays on the
+        // Back starts the formulas screen and finishes this one, so this page does not stay on the
         // back stack below it.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
 
                 startActivity(new Intent(getApplicationContext(), formulas.class));
+                finish();
 
             }
         });

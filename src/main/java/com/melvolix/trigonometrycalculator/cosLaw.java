@@ -115,12 +115,13 @@ public class cosLaw extends AppCompatActivity {
 
         }
 
-        // Back opens the formulas screen rather than finishing this activity.
+        // Back opens the formulas screen and finishes this activity.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
 
                 startActivity(new Intent(getApplicationContext(), formulas.class));
+                finish();
 
             }
         });

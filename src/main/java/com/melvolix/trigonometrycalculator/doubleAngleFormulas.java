@@ -111,13 +111,14 @@ public class doubleAngleFormulas extends AppCompatActivity {
             mFormulas2.setLatexDrawable(d2);
         }
 
-        // The callback is enabled from the start, so Back never finishes this screen. Each press
-        // pushes a new formulas activity onto the stack.
+        // The callback is enabled from the start and replaces the default back action. Back opens
+        // a formulas activity and finishes this screen.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // switch to Formulas Activity
                 startActivity(new Intent(getApplicationContext(), formulas.class));
+                finish();
             }
         };
         this.getOnBackPressedDispatcher().addCallback(callback);

@@ -105,6 +105,7 @@ public class functions extends AppCompatActivity {
             public void handleOnBackPressed() {
                 // switch to the Main Page
                 startActivity(new Intent(getApplicationContext(), MainPage.class));
+                finish();
             }
         };
         this.getOnBackPressedDispatcher().addCallback(callback);
@@ -157,9 +158,8 @@ public class functions extends AppCompatActivity {
 		NumberFormat formatter = NumberFormat.getNumberInstance();
 		formatter.setMaximumFractionDigits(4);
 
-		// An empty entry only flags the field. Parsing below still runs, throws
-		// NumberFormatException and lands in the catch, so the result fields keep their previous
-		// text.
+		// An empty entry flags the field. Parsing below still runs, throws NumberFormatException
+		// and lands in the catch, which empties the result fields.
 		if (Objects.requireNonNull(mDegreetxt.getText()).toString().trim().length() == (0)){
 			mDegree.setErrorEnabled(true);
 			mDegree.setError("Enter Value");
@@ -177,14 +177,14 @@ public class functions extends AppCompatActivity {
 			radian = Math.toRadians(degree);
 
 			//Declaring values to sinx, cosx, tanx, cotx, cscx, secx
-			sinx = Math.sin(radian);
-			// toRadians(90) is not exactly pi/2, so cos 90° is about 6.1e-17 (shown as 0). tan 90°
-			// is about 1.633e16, not infinity.
-			cosx = Math.cos(radian);
-			tanx = Math.tan(radian);
-            // At 0° sin is exactly 0, so cot and csc become Infinity and the formatter prints ∞.
-            // At 180° sin is about 1.2e-16, so they come out near -8.2e15 and 8.2e15 instead.
-            cotx = Math.cos(radian) / Math.sin(radian);
+			// toRadians(90) is not exactly pi/2, so cos 90° comes out about 6.1e-17 and sin 180°
+			// about 1.2e-16. Rounding to 15 places makes them exactly 0.
+			sinx = Math.rint(Math.sin(radian) * 1e15) / 1e15;
+			cosx = Math.rint(Math.cos(radian) * 1e15) / 1e15;
+			tanx = sinx / cosx;
+            // Where sin or cos is exactly 0, the functions that divide by it become Infinity and
+            // the formatter prints ∞, as for tan 90° or cot and csc at 0° and 180°.
+            cotx = cosx / sinx;
             cscx = 1.0/sinx;
             secx = 1.0/cosx;
 
@@ -198,9 +198,16 @@ public class functions extends AppCompatActivity {
 
 		}
 		catch (NumberFormatException e){
-			// On input that does not parse, only degree is reset; every result field keeps its
-			// last value.
+			// On input that does not parse, degree is reset, the field is flagged and no result
+			// from an earlier angle is left shown.
 			degree = 0.0;
+			mDegree.setError("Enter Value");
+			mSinxtxt.setText("");
+			mCosxtxt.setText("");
+			mTanxtxt.setText("");
+			mCotxtxt.setText("");
+			mSecxtxt.setText("");
+			mCscxtxt.setText("");
 		}
 
 	}

@@ -106,13 +106,13 @@ public class halfAngleFormulas extends AppCompatActivity {
             mFormulas2.setLatexDrawable(d2);
         }
 
-        // Back never closes this screen. It starts another formulas activity on top of the stack
-        // every time.
+        // Back starts a formulas activity and closes this screen.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // switch to Formulas Activity
                 startActivity(new Intent(getApplicationContext(), formulas.class));
+                finish();
             }
         };
         this.getOnBackPressedDispatcher().addCallback(callback);

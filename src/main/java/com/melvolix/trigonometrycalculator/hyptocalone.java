@@ -98,7 +98,7 @@ public class hyptocalone extends AppCompatActivity {
         final String texts  = "$$\\texttt\\textrm{c = \\sqrt{"+sidea+"^{2} + "+sideb+"^{2}}}$$" +
                 "\\\\~\\\\~\\\\$$\\texttt\\textrm{c = \\sqrt{"+Math.pow(sidea,2)+" + "+Math.pow(sideb,2)+"}}$$" +
                 "\\\\~\\\\~\\\\$$\\texttt\\textrm{c = \\sqrt{"+hyp+"}}$$" +
-                "\\\\~\\\\~\\\\$$\\texttt\\textrm{c = "+formatter.format(hypo);
+                "\\\\~\\\\~\\\\$$\\texttt\\textrm{c = "+formatter.format(hypo) + "}$$";
         ////////////////text viewler ayarları ve sonuçlar
         if (sharedPref.loadNightModeState() == true) {
             final JLatexMathDrawable sctext = JLatexMathDrawable.builder(textsc)

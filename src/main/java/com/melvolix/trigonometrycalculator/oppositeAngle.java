@@ -80,12 +80,13 @@ public class oppositeAngle extends AppCompatActivity {
                 .padding(5)
                 .align(JLatexMathDrawable.ALIGN_LEFT)
                 .build());
-        // The callback is enabled from the start, so Back never finishes this screen. It opens
-        // formulas as a new activity, and this one stays on the back stack beneath it.
+        // The callback is enabled from the start and replaces the default back action. It opens
+        // formulas as a new activity and finishes this one.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 startActivity(new Intent(getApplicationContext(), formulas.class));
+                finish();
             }
         };
         getOnBackPressedDispatcher().addCallback(callback);

@@ -111,13 +111,13 @@ public class productSumFormulas extends AppCompatActivity {
                     .build());
         }
 
-        // Back opens formulas instead of finishing this page. Each press starts a new instance, so
-        // the back stack keeps growing.
+        // Back opens formulas and finishes this page, so the back stack does not grow.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 Intent goRight = new Intent(getApplicationContext(), formulas.class);
                 startActivity(goRight);
+                finish();
             }
         });
 

@@ -118,13 +118,13 @@ public class pythagoreanIdentities extends AppCompatActivity {
                     .build());
         }
 
-        // Back opens formulas rather than finishing this page. A new instance starts on every
-        // press.
+        // Back opens formulas and finishes this page.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 Intent goRight = new Intent(getApplicationContext(), formulas.class);
                 startActivity(goRight);
+                finish();
             }
         });
 

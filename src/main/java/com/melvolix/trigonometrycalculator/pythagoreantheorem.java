@@ -111,12 +111,13 @@ public class pythagoreantheorem extends AppCompatActivity {
                     .build());
         }
 
-        // Back opens formulas instead of finishing this page. Each press starts a new instance.
+        // Back opens formulas and finishes this page.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 Intent goRight = new Intent(getApplicationContext(), formulas.class);
                 startActivity(goRight);
+                finish();
             }
         });
 

@@ -116,13 +116,13 @@ public class reciprocalIdentities extends AppCompatActivity {
             );
         }
 
-        // Back opens formulas instead of closing this screen; finish() is not called, so this
-        // screen stays beneath it.
+        // Back opens formulas and closes this screen, so it does not stay beneath it.
         OnBackPressedCallback callback = new OnBackPressedCallback(true /* enabled by default */) {
             @Override
             public void handleOnBackPressed() {
                 Intent intent = new Intent(getApplicationContext(), formulas.class);
                 startActivity(intent);
+                finish();
             }
         };
         getOnBackPressedDispatcher().addCallback(callback);

@@ -102,7 +102,7 @@ public class sidebcaleight extends AppCompatActivity {
                             + "^{2} - " + formatter.format(mSideaCalc) + "^{2}}}$$\\\\~\\\\~\\\\$$\\texttt\\textrm{b = \\sqrt{"
                             + formatter.format(pow(mHyptoCalc, 2)) + " - " + formatter.format(pow(mSideaCalc,2)) + "}}$$\\\\~\\\\~\\\\$$" +
                             "\\texttt\\textrm{b = \\sqrt{" + formatter.format(pow1) + "}}$$\\\\~\\\\~\\\\$$" +
-                            "\\texttt\\textrm{b = " + formatter.format(mSideb))
+                            "\\texttt\\textrm{b = " + formatter.format(mSideb) + "}$$")
                             .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                             .padding(5)
                             .color(getResources().getColor(R.color.white))
@@ -122,7 +122,7 @@ public class sidebcaleight extends AppCompatActivity {
                             "^{2} - " + formatter.format(mSideaCalc) + "^{2}}}$$\\\\~\\\\~\\\\$$\\texttt\\textrm{b = \\sqrt{" +
                             formatter.format(pow(mHyptoCalc, 2)) + " - " + formatter.format(pow(mSideaCalc,2)) + "}}$$\\\\~\\\\~\\\\$$" +
                             "\\texttt\\textrm{b = \\sqrt{" + formatter.format(pow1) + "}}$$\\\\~\\\\~\\\\$$" +
-                            "\\texttt\\textrm{b = " + formatter.format(mSideb))
+                            "\\texttt\\textrm{b = " + formatter.format(mSideb) + "}$$")
                             .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                             .padding(5)
                             .color(getResources().getColor(R.color.black))

@@ -147,12 +147,12 @@ public class signQuadrants extends AppCompatActivity {
         loadBanner();
 
         // The callback is enabled from the start and replaces the default back action: back starts
-        // formulas instead of closing this screen. This activity is never finished here, so it
-        // stays in the back stack below formulas.
+        // formulas and closes this screen, so it does not stay in the back stack below formulas.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 startActivity(new Intent(getApplicationContext(), formulas.class));
+                finish();
             }
         });
 

@@ -103,6 +103,7 @@ public class sinLaw extends AppCompatActivity {
             public void handleOnBackPressed() {
                 Intent i = new Intent(getApplicationContext(), formulas.class);
                 startActivity(i);
+                finish();
             }
         });
 

@@ -119,6 +119,7 @@ public class sumProductFormulas extends AppCompatActivity {
             public void handleOnBackPressed() {
                 Intent i = new Intent(getApplicationContext(), formulas.class);
                 startActivity(i);
+                finish();
             }
         });
 

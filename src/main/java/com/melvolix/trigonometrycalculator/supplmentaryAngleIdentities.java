@@ -140,6 +140,7 @@ public class supplmentaryAngleIdentities extends AppCompatActivity{
             public void handleOnBackPressed() {
                 Intent i = new Intent(getApplicationContext(), formulas.class);
                 startActivity(i);
+                finish();
             }
         });
 

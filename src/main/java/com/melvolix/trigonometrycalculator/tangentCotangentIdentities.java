@@ -96,12 +96,13 @@ public class tangentCotangentIdentities extends AppCompatActivity {
 
         //on back pressed go to formulas page
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
-            // An enabled callback replaces the default finish, so this page stays on the back
-            // stack under a new formulas page.
+            // An enabled callback replaces the default back action. This page finishes after it
+            // opens a new formulas page.
             @Override
             public void handleOnBackPressed() {
                 Intent intent=new Intent(getApplicationContext(),formulas.class);
                 startActivity(intent);
+                finish();
             }
         });
 

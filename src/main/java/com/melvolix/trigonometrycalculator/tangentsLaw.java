@@ -93,11 +93,12 @@ public class tangentsLaw extends AppCompatActivity {
 
         //on back pressed go to formulas page
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
-            // Back does not finish this page. It opens a new formulas page on top of it.
+            // Back opens a new formulas page and finishes this page.
             @Override
             public void handleOnBackPressed() {
                 Intent intent=new Intent(getApplicationContext(),formulas.class);
                 startActivity(intent);
+                finish();
             }
         });
 

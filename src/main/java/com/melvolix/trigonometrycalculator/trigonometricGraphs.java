@@ -78,12 +78,12 @@ public class trigonometricGraphs extends AppCompatActivity {
 
         //on back pressed go to formulas page
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
-            // The callback stays enabled, so back always opens formulas instead of finishing this
-            // page.
+            // The callback stays enabled, so back always opens formulas, then finishes this page.
             @Override
             public void handleOnBackPressed() {
                 Intent intent=new Intent(getApplicationContext(),formulas.class);
                 startActivity(intent);
+                finish();
             }
         });
 

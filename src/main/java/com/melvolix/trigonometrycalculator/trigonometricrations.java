@@ -114,11 +114,12 @@ public class trigonometricrations extends AppCompatActivity {
 
         //on back pressed go to formulas page
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
-            // Back opens a new formulas page rather than finishing this one.
+            // Back opens a new formulas page and finishes this one.
             @Override
             public void handleOnBackPressed() {
                 Intent intent=new Intent(getApplicationContext(),formulas.class);
                 startActivity(intent);
+                finish();
             }
         });
 

@@ -279,10 +279,11 @@ public class trigonometrycalculator extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                // A callback created enabled replaces the default back action. This activity is
-                // not finished; MainPage is started on top of it.
+                // A callback created enabled replaces the default back action. MainPage is started
+                // and this activity is finished.
                 Intent i = new Intent(getApplicationContext(), MainPage.class);
                 startActivity(i);
+                finish();
             }
         });
 

@@ -149,13 +149,14 @@ public class unitCircle extends AppCompatActivity {
         adContainerView.addView(madView);
         loadBanner();
 
-        // The callback is enabled for the whole lifetime, so Back never closes this screen. Each
-        // press starts formulas again on top of it.
+        // The callback is enabled for the whole lifetime. Back starts formulas and closes this
+        // screen.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true /* enabled by default */) {
             @Override
             public void handleOnBackPressed() {
                 Intent sayfagecis = new Intent(getApplicationContext(),formulas.class);
                 startActivity(sayfagecis);
+                finish();
             }
         });
         // The previous and next cards step through the topic sequence signQuadrants, this screen,

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.activity.ComponentActivity;
+
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
@@ -57,6 +59,9 @@ public class FormulaPagesTest extends AppTest {
                 page.findViewById(R.id.sonraki).performClick();
                 assertEquals(CHAIN[i + 1].getName(), next(page).getComponent().getClassName());
             }
+            ((ComponentActivity) page).getOnBackPressedDispatcher().onBackPressed();
+            assertEquals(formulas.class.getName(), next(page).getComponent().getClassName());
+            assertTrue(CHAIN[i].getSimpleName(), page.isFinishing());
         }
     }
 

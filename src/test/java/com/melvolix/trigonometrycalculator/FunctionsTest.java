@@ -25,6 +25,12 @@ public class FunctionsTest extends AppTest {
         for (int i = 0; i < FIELDS.length; i++) {
             assertEquals(expected[i], text(screen, FIELDS[i]));
         }
+
+        // Undefined at 90°: tan and sec show ∞, not a huge finite number.
+        ((TextInputEditText) screen.findViewById(R.id.degreetxt)).setText("90");
+        screen.findViewById(R.id.calculate).performClick();
+        assertEquals("\u221e", text(screen, R.id.tanxtxt));
+        assertEquals("\u221e", text(screen, R.id.secxtxt));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melvolix.trigonometrycalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ public class ScreenMenuTest extends AppTest {
         opens(screen, R.id.item_settings, Settings.class);
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(MainPage.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
         opens(Robolectric.buildActivity(Settings.class).setup().get(), R.id.item_home, MainPage.class);
     }
 }

@@ -89,5 +89,6 @@ public class TriangleSolverTest extends AppTest {
         assertEquals(Settings.class.getName(), shadowOf(solver).getNextStartedActivity().getComponent().getClassName());
         solver.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(MainPage.class.getName(), shadowOf(solver).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(solver.isFinishing());
     }
 }
