@@ -67,13 +67,11 @@ public class MainPage extends AppCompatActivity {
         requestConsentForm();
         // This must run before the AdView is added, because frameLayout stays null until it does.
         tanimle();
-        if (consentInformation.canRequestAds()) {
-            setAds();
-        }
         madView = new AdView(this);
         madView.setAdUnitId(getString(R.string.banner_footer));
         frameLayout.addView(madView);
         if (consentInformation.canRequestAds()) {
+            setAds();
             loadBanner();
         }
         if (sharedpref.loadNightModeState()) {
