@@ -69,8 +69,8 @@ public class alphacalsix extends AppCompatActivity {
 
         //Initiation of View Items
 
-        JLatexMathView texbox1 = (JLatexMathView) findViewById(R.id.sonucview);
-        JLatexMathView texbox1C = (JLatexMathView) findViewById(R.id.calculaview);
+        JLatexMathView texbox1 = findViewById(R.id.sonucview);
+        JLatexMathView texbox1C = findViewById(R.id.calculaview);
 
         mSidecC = findViewById(R.id.sideccal);
         degreeBeta = findViewById(R.id.betacal);

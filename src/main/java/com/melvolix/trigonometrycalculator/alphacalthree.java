@@ -69,8 +69,8 @@ public class alphacalthree extends AppCompatActivity {
 
         //Initiation of View Items
 
-        JLatexMathView texbox1 = (JLatexMathView) findViewById(R.id.sonucview);
-        JLatexMathView texbox1C = (JLatexMathView) findViewById(R.id.calculaview);
+        JLatexMathView texbox1 = findViewById(R.id.sonucview);
+        JLatexMathView texbox1C = findViewById(R.id.calculaview);
 
         mSideaC = findViewById(R.id.sideacal);
         degreeBeta = findViewById(R.id.betacal);

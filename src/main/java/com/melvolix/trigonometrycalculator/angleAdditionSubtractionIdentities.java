@@ -63,8 +63,8 @@ public class angleAdditionSubtractionIdentities extends AppCompatActivity {
         mBaslik = findViewById(R.id.basliktwo);
         FrameLayout adView = findViewById(R.id.adView);
 
-        mSonraki = (CardView)findViewById(R.id.sonraki);
-        mOnceki = (CardView)findViewById(R.id.onceki);
+        mSonraki = findViewById(R.id.sonraki);
+        mOnceki = findViewById(R.id.onceki);
 
         // The banner is built in code and placed inside the adView frame from the layout.
         // loadBanner needs madView to be set first.

@@ -92,12 +92,12 @@ public class betacaltwo extends AppCompatActivity {
 
         // Widening the stored float keeps its float rounding, for example 0.1f becomes
         // 0.10000000149; the 4 digit format hides this.
-        double spSideA = (double) floatSpSideA;
+        double spSideA = floatSpSideA;
 
         SharedPreferences sp2 = getSharedPreferences("degreealphatwo", MODE_PRIVATE);
         float floatSpAlpha = sp2.getFloat("degreealphatwox", 0);
 
-        double spDegreeA = (double) floatSpAlpha;
+        double spDegreeA = floatSpAlpha;
         // The angles sum to 180 and one of them is 90, so β = 90 − α; for example, α = 30 gives β
         // = 60, and α = 0 gives β = 90.
         double degreeBeta = 90 - spDegreeA;

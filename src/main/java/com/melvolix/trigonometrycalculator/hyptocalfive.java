@@ -53,12 +53,12 @@ public class hyptocalfive extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hyptocalfive);
 
-        JLatexMathView sonucview = (JLatexMathView) findViewById(R.id.sonucview);
-        JLatexMathView calculaview = (JLatexMathView) findViewById(R.id.calculaview);
-        mSidebC = (TextView) findViewById(R.id.sidebcal);
-        degreeBeta = (TextView) findViewById(R.id.betacal);
-        mFormula = (TextView) findViewById(R.id.formula);
-        ImageView func = (ImageView) findViewById(R.id.img);
+        JLatexMathView sonucview = findViewById(R.id.sonucview);
+        JLatexMathView calculaview = findViewById(R.id.calculaview);
+        mSidebC = findViewById(R.id.sidebcal);
+        degreeBeta = findViewById(R.id.betacal);
+        mFormula = findViewById(R.id.formula);
+        ImageView func = findViewById(R.id.img);
         FrameLayout adContainerView = findViewById(R.id.adView);
 
         if(sharedPref.loadNightModeState()==true){
@@ -79,9 +79,9 @@ public class hyptocalfive extends AppCompatActivity {
         /////////////////alınan veriler
         SharedPreferences prefs = this.getSharedPreferences("sidebfive", Context.MODE_PRIVATE);
         // Both values are stored as floats and widened to double. A missing key reads as 0.
-        double sideb = (double) prefs.getFloat("sidebfivex", 0);
+        double sideb = prefs.getFloat("sidebfivex", 0);
         SharedPreferences prefs2 = this.getSharedPreferences("degreebetafive", Context.MODE_PRIVATE);
-        double degbeta = (double) prefs2.getFloat("degreebetafivex", 0);
+        double degbeta = prefs2.getFloat("degreebetafivex", 0);
         ////////////////hesaplamalar
         final String textb = "b";
         final String textbet = "\u03b2";

@@ -53,12 +53,12 @@ public class hyptocalfour extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hyptocalfour);
 
-        JLatexMathView sonucview = (JLatexMathView) findViewById(R.id.sonucview);
-        JLatexMathView calculaview = (JLatexMathView) findViewById(R.id.calculaview);
-        mSidebC = (TextView) findViewById(R.id.sideacal);
-        degreeAlpha = (TextView) findViewById(R.id.alfacal);
-        mFormula = (TextView) findViewById(R.id.formula);
-        ImageView func = (ImageView) findViewById(R.id.img);
+        JLatexMathView sonucview = findViewById(R.id.sonucview);
+        JLatexMathView calculaview = findViewById(R.id.calculaview);
+        mSidebC = findViewById(R.id.sideacal);
+        degreeAlpha = findViewById(R.id.alfacal);
+        mFormula = findViewById(R.id.formula);
+        ImageView func = findViewById(R.id.img);
         FrameLayout adContainerView = findViewById(R.id.adView);
 
         if(sharedPref.loadNightModeState()==true){
@@ -79,9 +79,9 @@ public class hyptocalfour extends AppCompatActivity {
         /////////////////alınan veriler
         SharedPreferences prefs = this.getSharedPreferences("sidebfour", Context.MODE_PRIVATE);
         // Side b, the float under "sidebfourx" in "sidebfour". A missing key reads as 0.
-        double sidea = (double) prefs.getFloat("sidebfourx", 0);
+        double sidea = prefs.getFloat("sidebfourx", 0);
         SharedPreferences prefs2 = this.getSharedPreferences("degreealfafour", Context.MODE_PRIVATE);
-        double degalfa = (double) prefs2.getFloat("degreealfafourx", 0);
+        double degalfa = prefs2.getFloat("degreealfafourx", 0);
         ////////////////hesaplamalar
         final String textb = "b";
         final String textalfa = "\u03b1";

@@ -53,12 +53,12 @@ public class hyptocalone extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hyptocalone);
 
-        JLatexMathView sonucview = (JLatexMathView) findViewById(R.id.sonucview);
-        JLatexMathView calculaview = (JLatexMathView) findViewById(R.id.calculaview);
-        mSideaC = (TextView) findViewById(R.id.sideacal);
-        mSidebC = (TextView) findViewById(R.id.sidebcal);
-        mFormula = (TextView) findViewById(R.id.formula);
-        ImageView func = (ImageView) findViewById(R.id.img);
+        JLatexMathView sonucview = findViewById(R.id.sonucview);
+        JLatexMathView calculaview = findViewById(R.id.calculaview);
+        mSideaC = findViewById(R.id.sideacal);
+        mSidebC = findViewById(R.id.sidebcal);
+        mFormula = findViewById(R.id.formula);
+        ImageView func = findViewById(R.id.img);
         FrameLayout adContainerView = findViewById(R.id.adView);
 
         if(sharedPref.loadNightModeState()==true){

@@ -56,17 +56,17 @@ public class perimetercalthree extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_perimetercalthree);
 
-        mSideaC=(TextView)findViewById(R.id.sideacal);
-        mSidebC=(TextView)findViewById(R.id.sidebcal);
-        mSidecC=(TextView)findViewById(R.id.sideccal);
-        mPerimeter=(TextView)findViewById(R.id.perical);
-        mFormula=(TextView)findViewById(R.id.formula);
-        ImageView geo=(ImageView)findViewById(R.id.img);
+        mSideaC=findViewById(R.id.sideacal);
+        mSidebC=findViewById(R.id.sidebcal);
+        mSidecC=findViewById(R.id.sideccal);
+        mPerimeter=findViewById(R.id.perical);
+        mFormula=findViewById(R.id.formula);
+        ImageView geo=findViewById(R.id.img);
 
         //add Banner ads
         FrameLayout adContainer = findViewById(R.id.adView);
-        JLatexMathView sonucview=(JLatexMathView)findViewById(R.id.sonucview);
-        JLatexMathView calculaview=(JLatexMathView)findViewById(R.id.calculaview);
+        JLatexMathView sonucview=findViewById(R.id.sonucview);
+        JLatexMathView calculaview=findViewById(R.id.calculaview);
 
         //set image dependent on mode
         if (sharedPref.loadNightModeState()){

@@ -58,9 +58,9 @@ public class sinLaw extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sin_law);
 
-        JLatexMathView mltx = (JLatexMathView) findViewById(R.id.formulastwo);
-        mBaslik = (TextView)findViewById(R.id.basliktwo);
-        mSekil = (ImageView) findViewById(R.id.img) ;
+        JLatexMathView mltx = findViewById(R.id.formulastwo);
+        mBaslik = findViewById(R.id.basliktwo);
+        mSekil = findViewById(R.id.img) ;
         FrameLayout adContainerView = findViewById(R.id.adView) ;
         mSonraki = findViewById(R.id.sonraki) ;
         mOnceki = findViewById(R.id.onceki) ;

@@ -57,8 +57,8 @@ public class sumProductFormulas extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sum_product_formulas);
 
-        JLatexMathView mltx = (JLatexMathView) findViewById(R.id.formulastwo);
-        mBaslik = (TextView)findViewById(R.id.basliktwo);
+        JLatexMathView mltx = findViewById(R.id.formulastwo);
+        mBaslik = findViewById(R.id.basliktwo);
         FrameLayout adContainerView = findViewById(R.id.adView) ;
         mSonraki = findViewById(R.id.sonraki) ;
         mOnceki = findViewById(R.id.onceki) ;

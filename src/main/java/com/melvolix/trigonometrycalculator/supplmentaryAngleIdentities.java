@@ -59,9 +59,9 @@ public class supplmentaryAngleIdentities extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_supplmentary_angle_identities);
 
-        JLatexMathView mltx = (JLatexMathView) findViewById(R.id.formulastwo);
-        mBaslik = (TextView)findViewById(R.id.basliktwo);
-        mSekil = (ImageView) findViewById(R.id.img) ;
+        JLatexMathView mltx = findViewById(R.id.formulastwo);
+        mBaslik = findViewById(R.id.basliktwo);
+        mSekil = findViewById(R.id.img) ;
         FrameLayout adContainerView = findViewById(R.id.adView) ;
         mSonraki = findViewById(R.id.sonraki) ;
         mOnceki = findViewById(R.id.onceki) ;

@@ -319,7 +319,7 @@ public class trigonometrycalculator extends AppCompatActivity {
         betaCal = findViewById(R.id.betacal);
         periCal = findViewById(R.id.perical);
         areaCal = findViewById(R.id.areacal);
-        ucgenImage = (ImageView) findViewById(R.id.ucgenresim);
+        ucgenImage = findViewById(R.id.ucgenresim);
         frameLayout = findViewById(R.id.adView);
 
     }
