@@ -131,7 +131,7 @@ public class alphacaleight extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorLimeGreen))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             // Only the numbers are spliced in. They pass through df, so the LaTeX source carries
@@ -149,7 +149,7 @@ public class alphacaleight extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.white))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
 
@@ -161,7 +161,7 @@ public class alphacaleight extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorRed))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             mCalcul.setLatexDrawable(JLatexMathDrawable.builder("$$"
@@ -175,7 +175,7 @@ public class alphacaleight extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.black))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
     }

@@ -123,7 +123,7 @@ public class alphacalfive extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorLimeGreen))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
             mCalcul.setLatexDrawable(JLatexMathDrawable.builder("$$"
                     + "\\texttt\\textrm{\\alpha = 180 - 90 - " +
@@ -132,7 +132,7 @@ public class alphacalfive extends AppCompatActivity {
                     + "$$" + "\\texttt\\textrm{\\alpha = " + df.format(degreeAlpha) + "}" + "$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .color(getResources().getColor(R.color.white))
                     .build());
         }
@@ -145,7 +145,7 @@ public class alphacalfive extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorRed))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             mCalcul.setLatexDrawable(JLatexMathDrawable.builder("$$"
@@ -156,7 +156,7 @@ public class alphacalfive extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.black))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
     }

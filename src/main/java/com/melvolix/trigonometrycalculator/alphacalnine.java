@@ -132,7 +132,7 @@ public class alphacalnine extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorLimeGreen))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
             // Only the numbers are spliced in. They pass through df, so the LaTeX source carries
             // the locale's separators.
@@ -147,7 +147,7 @@ public class alphacalnine extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.white))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
         // else set them the default colour
@@ -158,7 +158,7 @@ public class alphacalnine extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorRed))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
             mCalcul.setLatexDrawable(JLatexMathDrawable.builder("$$"
                     + "\\texttt\\textrm{\\alpha = cos^{-1}\\left( \\frac{" +
@@ -171,7 +171,7 @@ public class alphacalnine extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.black))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
     }

@@ -127,7 +127,7 @@ public class alphacalone extends AppCompatActivity {
                     "\\\\~\\\\~\\\\$$\\texttt\\textrm{\\alpha = tan^{-1} \\left( \\frac{a}{b} \\right)}$$").textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorLimeGreen))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
 
@@ -139,7 +139,7 @@ public class alphacalone extends AppCompatActivity {
                     "\\\\$$\\texttt\\textrm{\\alpha = " + formatter.format(alpha) + "}$$").textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.white))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
         }else{
@@ -148,7 +148,7 @@ public class alphacalone extends AppCompatActivity {
                     "\\\\~\\\\~\\\\$$\\texttt\\textrm{\\alpha = tan^{-1} \\left( \\frac{a}{b} \\right)}$$").textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorRed))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
 
@@ -160,7 +160,7 @@ public class alphacalone extends AppCompatActivity {
                     "\\\\$$\\texttt\\textrm{\\alpha = " + formatter.format(alpha) + "}$$").textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.black))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
         }

@@ -128,7 +128,7 @@ public class alphacalthree extends AppCompatActivity {
                     "\\\\~\\\\~\\\\$$\\texttt\\textrm{\\alpha = 180 - 90 - \\beta}$$").textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorLimeGreen))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
 
@@ -137,7 +137,7 @@ public class alphacalthree extends AppCompatActivity {
                     "\\\\$$\\texttt\\textrm{\\alpha = " + formatter.format(alpha) + "}$$").textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.white))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
         }else{
@@ -146,7 +146,7 @@ public class alphacalthree extends AppCompatActivity {
                     "\\\\~\\\\~\\\\$$\\texttt\\textrm{\\alpha = 180 - 90 - \\beta}$$").textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorRed))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
 
@@ -155,7 +155,7 @@ public class alphacalthree extends AppCompatActivity {
                     "\\\\$$\\texttt\\textrm{\\alpha = " + formatter.format(alpha) + "}$$").textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.black))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
 

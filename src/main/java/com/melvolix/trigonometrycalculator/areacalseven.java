@@ -126,7 +126,7 @@ public class areacalseven extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorRed))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             // The three steps are joined into one LaTeX source with a spacer between them, and "."
@@ -136,7 +136,7 @@ public class areacalseven extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.black))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
         else
@@ -145,14 +145,14 @@ public class areacalseven extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorLimeGreen))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{A = \\frac{" + formatter.format(avalue) + "." + formatter.format(bvalue) + "}{2}}$$" + "\\\\~\\\\~\\\\" + "$$\\texttt\\textrm{A = \\frac{" + formatter.format(arcal)  + "}{2}}$$" + "\\\\~\\\\~\\\\" + "$$\\texttt\\textrm{A =" + formatter.format(area) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.white))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
 

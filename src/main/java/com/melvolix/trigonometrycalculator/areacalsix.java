@@ -124,7 +124,7 @@ public class areacalsix extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorRed))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             // The three steps share one LaTeX source separated by spacers, and "." marks
@@ -134,7 +134,7 @@ public class areacalsix extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.black))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
         else
@@ -143,14 +143,14 @@ public class areacalsix extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorLimeGreen))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{A = \\frac{" + formatter.format(avalue) + "." + formatter.format(bvalue) + "}{2}}$$" + "\\\\~\\\\~\\\\" + "$$\\texttt\\textrm{A = \\frac{" + formatter.format(arcal)  + "}{2}}$$" + "\\\\~\\\\~\\\\" + "$$\\texttt\\textrm{A =" + formatter.format(area)  + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.white))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
 

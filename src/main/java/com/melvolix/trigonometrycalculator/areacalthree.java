@@ -125,7 +125,7 @@ public class areacalthree extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorRed))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             // One LaTeX source holds three steps separated by spacers, and "." stands for
@@ -135,7 +135,7 @@ public class areacalthree extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.black))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
         else
@@ -144,14 +144,14 @@ public class areacalthree extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorLimeGreen))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{A = \\frac{" + formatter.format(avalue) + "." + formatter.format(bvalue) + "}{2}}$$" + "\\\\~\\\\~\\\\" + "$$\\texttt\\textrm{A = \\frac{" + formatter.format(arcal)  + "}{2}}$$" + "\\\\~\\\\~\\\\" + "$$\\texttt\\textrm{A =" + formatter.format(area)  + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.white))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
 

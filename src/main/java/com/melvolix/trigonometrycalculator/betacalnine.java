@@ -101,27 +101,27 @@ public class betacalnine extends AppCompatActivity {
             sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$" + "\\texttt\\textrm{sin\\;\\beta = \\frac{b}{c}}" +
                     "$$\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = sin^{-1}\\left( \\frac{b}{c} \\right)}" + "$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
-                    .color(getResources().getColor(R.color.colorLimeGreen)).align(0)
+                    .color(getResources().getColor(R.color.colorLimeGreen)).align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$" + "\\texttt\\textrm{\\beta = sin^{-1}" +
                     "\\left( \\frac{" + nf.format(sidebnine) + "}{" + nf.format(hyptocnine) + "}\\right)}$$" +
                     "\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = sin^{-1}\\left(" + nf.format(beta_result) +
                     "\\right)}$$" + "\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = " + nf.format(beta_degree) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
-                    .color(getResources().getColor(R.color.white)).align(0)
+                    .color(getResources().getColor(R.color.white)).align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         } else {
             sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$" + "\\texttt\\textrm{sin\\;\\beta = \\frac{b}{c}}" +
                     "$$\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = sin^{-1}\\left( \\frac{b}{c} \\right)}" + "$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
-                    .color(getResources().getColor(R.color.colorRed)).align(0)
+                    .color(getResources().getColor(R.color.colorRed)).align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$" + "\\texttt\\textrm{\\beta = sin^{-1}" +
                     "\\left( \\frac{" + nf.format(sidebnine) + "}{" + nf.format(hyptocnine) + "}\\right)}$$" +
                     "\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = sin^{-1}\\left(" + nf.format(beta_result) +
                     "\\right)}$$" + "\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = " + nf.format(beta_degree) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
-                    .color(getResources().getColor(R.color.black)).align(0)
+                    .color(getResources().getColor(R.color.black)).align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
     }

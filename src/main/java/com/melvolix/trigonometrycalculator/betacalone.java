@@ -98,27 +98,27 @@ public class betacalone extends AppCompatActivity {
             sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$" + "\\texttt\\textrm{tan\\;\\beta = \\frac{b}{a}}" +
                     "$$\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = tan^{-1} \\left( \\frac{b}{a} \\right)}" + "$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
-                    .color(getResources().getColor(R.color.colorLimeGreen)).align(0)
+                    .color(getResources().getColor(R.color.colorLimeGreen)).align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$" + "\\texttt\\textrm{\\beta = tan^{-1}" +
                     " \\left( \\frac{" + nf.format(sideb) + "}{" + nf.format(sidea) + "} \\right)}$$" +
                     "\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = tan^{-1} \\left(" + nf.format(beta_result) +
                     "\\right)}$$" + "\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = " + nf.format(beta_degree) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
-                    .color(getResources().getColor(R.color.white)).align(0)
+                    .color(getResources().getColor(R.color.white)).align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         } else {
             sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$" + "\\texttt\\textrm{tan\\;\\beta = \\frac{b}{a}}" +
                     "$$\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = tan^{-1} \\left( \\frac{b}{a} \\right)}" + "$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
-                    .color(getResources().getColor(R.color.colorRed)).align(0)
+                    .color(getResources().getColor(R.color.colorRed)).align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$" + "\\texttt\\textrm{\\beta = tan^{-1}" +
                     " \\left( \\frac{" + nf.format(sideb) + "}{" + nf.format(sidea) + "} \\right)}$$" +
                     "\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = tan^{-1} \\left(" + nf.format(beta_result) +
                     "\\right)}$$" + "\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = " + nf.format(beta_degree) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
-                    .color(getResources().getColor(R.color.black)).align(0)
+                    .color(getResources().getColor(R.color.black)).align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
     }

@@ -93,24 +93,24 @@ public class betacalseven extends AppCompatActivity {
             sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$" + "\\texttt\\textrm{180 = 90 + \\alpha" +
                     " + \\beta}" + "$$\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = 180 - 90 - \\alpha}" +
                     "$$").textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
-                    .color(getResources().getColor(R.color.colorLimeGreen)).align(0)
+                    .color(getResources().getColor(R.color.colorLimeGreen)).align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$" + "\\texttt\\textrm{\\beta = 180 - 90 - "
                     + nf.format(degreealfaseven) + "}" + "$$\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = " +
                     nf.format(beta_result) + "}$$").textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.white))
-                    .align(0).build());
+                    .align(JLatexMathDrawable.ALIGN_LEFT).build());
         } else {
             sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$" + "\\texttt\\textrm{180 = 90 + \\alpha" +
                     " + \\beta}" + "$$\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = 180 - 90 - \\alpha}" +
                     "$$").textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
-                    .color(getResources().getColor(R.color.colorRed)).align(0)
+                    .color(getResources().getColor(R.color.colorRed)).align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$" + "\\texttt\\textrm{\\beta = 180 - 90 - "
                     + nf.format(degreealfaseven) + "}" + "$$\\\\~\\\\~\\\\$$" + "\\texttt\\textrm{\\beta = " +
                     nf.format(beta_result) + "}$$").textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.black))
-                    .align(0).build());
+                    .align(JLatexMathDrawable.ALIGN_LEFT).build());
         }
     }
 

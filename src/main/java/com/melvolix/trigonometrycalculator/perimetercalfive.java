@@ -109,7 +109,7 @@ public class perimetercalfive extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorLimeGreen))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
             // "\\\\" becomes a LaTeX line break, and each "~" line adds an empty row before the
             // result. Only the colours differ between the branches.
@@ -120,14 +120,14 @@ public class perimetercalfive extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.white))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }else{
             mSonucview.setLatexDrawable (JLatexMathDrawable.builder("$$\\texttt\\textrm{"+P+" = a + b + c}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.colorRed))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
             mCalculaview.setLatexDrawable (JLatexMathDrawable.builder("$$\\texttt\\textrm{"+P+" ="+nf.format(sidea)+"+"+ nf.format(sideb)+"+"+ nf.format(sidec) + "}$$\\\\"
                             +"~\\\\"
@@ -136,7 +136,7 @@ public class perimetercalfive extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.black))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
 

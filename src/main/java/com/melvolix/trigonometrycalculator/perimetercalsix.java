@@ -120,26 +120,26 @@ public class perimetercalsix extends AppCompatActivity {
             sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P = a + b + c}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.colorLimeGreen))
-                    .align(0) //select left alignment
+                    .align(JLatexMathDrawable.ALIGN_LEFT) //select left alignment
                     .build());
             // Each doubled backslash is a LaTeX line break and "~" fills a line, so two blank
             // lines separate the expanded sum from the total.
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P =" + nf.format(sideA) + "+" + nf.format(sideB) + "+" + nf.format(sidec) + "}$$" + "\\\\" + "~" + "\\\\" + "~" + "\\\\" + "$$\\texttt\\textrm{P =" + nf.format(perimeter) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.white))
-                    .align(0) //select left alignment
+                    .align(JLatexMathDrawable.ALIGN_LEFT) //select left alignment
                     .build());
         }
         else {
             sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P = a + b + c}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.colorRed))
-                    .align(0) //select left alignment
+                    .align(JLatexMathDrawable.ALIGN_LEFT) //select left alignment
                     .build());
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P =" + nf.format(sideA) + "+" + nf.format(sideB) + "+" + nf.format(sidec) + "}$$" + "\\\\" + "~" + "\\\\" + "~" + "\\\\" + "$$\\texttt\\textrm{P =" + nf.format(perimeter) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.black))
-                    .align(0) //select left alignment
+                    .align(JLatexMathDrawable.ALIGN_LEFT) //select left alignment
                     .build());
         }
     }

@@ -120,14 +120,14 @@ public class perimetercalthree extends AppCompatActivity {
             sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P = a + b + c}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.colorLimeGreen))
-                    .align(0) //select left alignment
+                    .align(JLatexMathDrawable.ALIGN_LEFT) //select left alignment
                     .build());
             // The doubled backslashes are LaTeX line breaks and "~" fills a line, giving two empty
             // lines before the total.
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P =" + nf.format(sideAfinal) + "+" + nf.format(sideB) + "+" + nf.format(sidec) + "}$$" + "\\\\" + "~" + "\\\\" + "~" + "\\\\" + "$$\\texttt\\textrm{P =" + nf.format(sideP) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.white))
-                    .align(0) //select left alignment
+                    .align(JLatexMathDrawable.ALIGN_LEFT) //select left alignment
                     .build());
         }
 
@@ -135,12 +135,12 @@ public class perimetercalthree extends AppCompatActivity {
             sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P = a + b + c}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.colorRed))
-                    .align(0) //select left alignment
+                    .align(JLatexMathDrawable.ALIGN_LEFT) //select left alignment
                     .build());
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P =" + nf.format(sideAfinal) + "+" + nf.format(sideB) + "+" + nf.format(sidec) + "}$$" + "\\\\" + "~" + "\\\\" + "~" + "\\\\" + "$$\\texttt\\textrm{P =" + nf.format(sideP) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.black))
-                    .align(0) //select left alignment
+                    .align(JLatexMathDrawable.ALIGN_LEFT) //select left alignment
                     .build());
         }
     }

@@ -118,26 +118,26 @@ public class perimetercaltwo extends AppCompatActivity {
             sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P = a + b + c}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.colorLimeGreen))
-                    .align(0) //select left alignment
+                    .align(JLatexMathDrawable.ALIGN_LEFT) //select left alignment
                     .build());
             // The doubled backslashes break lines in LaTeX and "~" fills each blank line between
             // the sum and the total.
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P =" + nf.format(sideaf) + "+" + nf.format(sideb) + "+" + nf.format(sidec) + "}$$" + "\\\\" + "~" + "\\\\" + "~" + "\\\\" + "$$\\texttt\\textrm{P =" + nf.format(perimeter) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.white))
-                    .align(0) //select left alignment
+                    .align(JLatexMathDrawable.ALIGN_LEFT) //select left alignment
                     .build());
         }
         else{
             sonucview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P = a + b + c}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.colorRed))
-                    .align(0) //select left alignment
+                    .align(JLatexMathDrawable.ALIGN_LEFT) //select left alignment
                     .build());
             calculaview.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{P =" + nf.format(sideaf) + "+" + nf.format(sideb) + "+" + nf.format(sidec) + "}$$" + "\\\\" + "~" + "\\\\" + "~" + "\\\\" + "$$\\texttt\\textrm{P =" + nf.format(perimeter) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5).color(getResources().getColor(R.color.black))
-                    .align(0) //select left alignment
+                    .align(JLatexMathDrawable.ALIGN_LEFT) //select left alignment
                     .build());
         }
     }

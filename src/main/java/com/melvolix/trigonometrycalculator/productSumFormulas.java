@@ -90,7 +90,7 @@ public class productSumFormulas extends AppCompatActivity {
                             .textSize(getResources().getDimension(R.dimen.ltx_tri_identity_txt_size))
                             .color(getResources().getColor(R.color.white))
                     .padding(5)
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
 
@@ -107,7 +107,7 @@ public class productSumFormulas extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_tri_identity_txt_size))
                     .color(getResources().getColor(R.color.black))
                     .padding(5)
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
 

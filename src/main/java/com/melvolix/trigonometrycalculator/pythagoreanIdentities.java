@@ -99,7 +99,7 @@ public class pythagoreanIdentities extends AppCompatActivity {
                             .textSize(getResources().getDimension(R.dimen.ltx_tri_identity_txt_size))
                             .color(getResources().getColor(R.color.white))
                             .padding(5)
-                            .align(0)
+                            .align(JLatexMathDrawable.ALIGN_LEFT)
                             .build());
         }
 
@@ -114,7 +114,7 @@ public class pythagoreanIdentities extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_tri_identity_txt_size))
                     .color(getResources().getColor(R.color.black))
                     .padding(5)
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
 

@@ -95,7 +95,7 @@ public class pythagoreantheorem extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .color(getResources().getColor(R.color.white))
                     .padding(5)
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
 
@@ -107,7 +107,7 @@ public class pythagoreantheorem extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .color(getResources().getColor(R.color.black))
                     .padding(5)
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }
 

@@ -95,7 +95,7 @@ public class reciprocalIdentities extends AppCompatActivity {
                             // #2 Tangent & cotangent
                             "\\texttt\\textrm{tan\\;\\alpha = \\frac{1}{cot\\;\\alpha} \\qquad cot\\;\\alpha = \\frac{1}{tan\\;\\alpha}}" +
                             "$$").textSize(getResources().getDimension(R.dimen.ltx_tri_identity_txt_size))
-                    .color(getResources().getColor(R.color.white)).padding(5).align(0).build()
+                    .color(getResources().getColor(R.color.white)).padding(5).align(JLatexMathDrawable.ALIGN_LEFT).build()
             );
         } else {
             latexString.setLatexDrawable(JLatexMathDrawable.builder("$$" +
@@ -112,7 +112,7 @@ public class reciprocalIdentities extends AppCompatActivity {
                             // #2 Tangent & cotangent
                             "\\texttt\\textrm{tan\\;\\alpha = \\frac{1}{cot\\;\\alpha} \\qquad cot\\;\\alpha = \\frac{1}{tan\\;\\alpha}}" +
                             "$$").textSize(getResources().getDimension(R.dimen.ltx_tri_identity_txt_size))
-                    .color(getResources().getColor(R.color.black)).padding(5).align(0).build()
+                    .color(getResources().getColor(R.color.black)).padding(5).align(JLatexMathDrawable.ALIGN_LEFT).build()
             );
         }
 

@@ -113,7 +113,7 @@ public class sideacalfour extends AppCompatActivity {
                             "\\texttt\\textrm{a = tan\\;\\alpha . b}" +
                             "$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
-                    .color(getResources().getColor(R.color.colorLimeGreen)).padding(5).align(0).build());
+                    .color(getResources().getColor(R.color.colorLimeGreen)).padding(5).align(JLatexMathDrawable.ALIGN_LEFT).build());
             // The steps are built from formatted strings, so they show rounded values, while a
             // itself is computed from the unrounded ones.
             mDescription.setLatexDrawable(JLatexMathDrawable.builder("$$" +
@@ -144,7 +144,7 @@ public class sideacalfour extends AppCompatActivity {
                             "$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
                     .color(getResources().getColor(R.color.white))
-                    .align(0).build());
+                    .align(JLatexMathDrawable.ALIGN_LEFT).build());
         } else {
             latexString.setLatexDrawable(JLatexMathDrawable.builder("$$" +
                             "\\texttt\\textrm{tan\\;\\alpha = \\frac{a}{b}}" +
@@ -154,7 +154,7 @@ public class sideacalfour extends AppCompatActivity {
                             "\\texttt\\textrm{a = tan\\;\\alpha . b}" +
                             "$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
-                    .color(getResources().getColor(R.color.colorRed)).padding(5).align(0).build());
+                    .color(getResources().getColor(R.color.colorRed)).padding(5).align(JLatexMathDrawable.ALIGN_LEFT).build());
             mDescription.setLatexDrawable(JLatexMathDrawable.builder("$$" +
                             "\\texttt\\textrm{a = tan " +
                             yuvarla10lu2.format(degreeAlphaCalcula) +
@@ -177,7 +177,7 @@ public class sideacalfour extends AppCompatActivity {
                             "$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size)).padding(5)
                     .color(getResources().getColor(R.color.black))
-                    .align(0).build());
+                    .align(JLatexMathDrawable.ALIGN_LEFT).build());
         }
     }
 

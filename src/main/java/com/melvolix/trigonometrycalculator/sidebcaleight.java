@@ -93,7 +93,7 @@ public class sidebcaleight extends AppCompatActivity {
                             .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                             .color(getResources().getColor(R.color.colorLimeGreen))
                             .padding(5)
-                            .align(0)
+                            .align(JLatexMathDrawable.ALIGN_LEFT)
                             .build());
             // The step-by-step text is the same in both branches and only the colour differs, so a
             // change to it must be made in both.
@@ -106,7 +106,7 @@ public class sidebcaleight extends AppCompatActivity {
                             .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                             .padding(5)
                             .color(getResources().getColor(R.color.white))
-                            .align(0)
+                            .align(JLatexMathDrawable.ALIGN_LEFT)
                             .build());
 
         } else {
@@ -115,7 +115,7 @@ public class sidebcaleight extends AppCompatActivity {
                             .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                             .color(getResources().getColor(R.color.colorRed))
                             .padding(5)
-                            .align(0)
+                            .align(JLatexMathDrawable.ALIGN_LEFT)
                             .build());
             mHesap.setLatexDrawable(
                     JLatexMathDrawable.builder("$$\\texttt\\textrm{b = \\sqrt{" + formatter.format(mHyptoCalc) +
@@ -126,7 +126,7 @@ public class sidebcaleight extends AppCompatActivity {
                             .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                             .padding(5)
                             .color(getResources().getColor(R.color.black))
-                            .align(0)
+                            .align(JLatexMathDrawable.ALIGN_LEFT)
                             .build());
         }
     }

@@ -93,7 +93,7 @@ public class sidebcalseven extends AppCompatActivity {
                             .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                             .color(getResources().getColor(R.color.colorLimeGreen))
                             .padding(5)
-                            .align(0)
+                            .align(JLatexMathDrawable.ALIGN_LEFT)
                             .build());
             // The step text is identical in both branches and only the colour differs, so a change
             // must be made in both.
@@ -105,7 +105,7 @@ public class sidebcalseven extends AppCompatActivity {
                             .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                             .padding(5)
                             .color(getResources().getColor(R.color.white))
-                            .align(0)
+                            .align(JLatexMathDrawable.ALIGN_LEFT)
                             .build());
         } else {
             mSonuc.setLatexDrawable(
@@ -113,7 +113,7 @@ public class sidebcalseven extends AppCompatActivity {
                             .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                             .color(getResources().getColor(R.color.colorRed))
                             .padding(5)
-                            .align(0)
+                            .align(JLatexMathDrawable.ALIGN_LEFT)
                             .build());
             mHesap.setLatexDrawable(
                     JLatexMathDrawable.builder("$$\\texttt\\textrm{b = " + formatter.format(mHypToCalc)
@@ -123,7 +123,7 @@ public class sidebcalseven extends AppCompatActivity {
                             .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                             .padding(5)
                             .color(getResources().getColor(R.color.black))
-                            .align(0)
+                            .align(JLatexMathDrawable.ALIGN_LEFT)
                             .build());
         }
     }

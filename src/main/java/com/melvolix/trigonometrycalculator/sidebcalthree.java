@@ -110,7 +110,7 @@ public class sidebcalthree extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .color(getResources().getColor(R.color.colorLimeGreen))
                     .padding(5)
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             // Three rows: the angle and a substituted, then the tangent value, then b.
@@ -118,7 +118,7 @@ public class sidebcalthree extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.white))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
         } else {
@@ -127,14 +127,14 @@ public class sidebcalthree extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .color(getResources().getColor(R.color.colorRed))
                     .padding(5)
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             mHesaplama.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{b = tan" + format.format(degreeSum) + " . " + format.format(sideA) + "}$$" + "\\\\~\\\\~\\\\" + "$$\\texttt\\textrm{b = " + format.format(computedTan) + " . " + format.format(sideA) + "}$$" + "\\\\~\\\\~\\\\" + "$$\\texttt\\textrm{b =" + format.format(sideB) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.black))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
         }

@@ -112,7 +112,7 @@ public class sidebcaltwo extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .color(getResources().getColor(R.color.colorLimeGreen))
                     .padding(5)
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             // Rows: a over tan of the angle, then a over the tangent's value, then b.
@@ -120,7 +120,7 @@ public class sidebcaltwo extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.white))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
         } else {
@@ -129,14 +129,14 @@ public class sidebcaltwo extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .color(getResources().getColor(R.color.colorRed))
                     .padding(5)
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
             mHesaplama.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{b = \\frac{" + format.format(sideA) + "}{tan " + format.format(degreeAlphaSum) + "}}$$" + "\\\\~\\\\~\\\\" + "$$\\texttt\\textrm{b = \\frac{" + format.format(sideA) + "}{" + format.format(computedTan) + "}}$$" + "\\\\~\\\\~\\\\" + "$$\\texttt\\textrm{b =" + format.format(sideB) + "}$$")
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .padding(5)
                     .color(getResources().getColor(R.color.black))
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
 
         }

@@ -83,7 +83,7 @@ public class sinLaw extends AppCompatActivity {
             mltx.setLatexDrawable(JLatexMathDrawable.builder( "$$" + "\\texttt\\textrm{" + "\\frac{sin\\;\\alpha}{a} = \\frac{sin\\;\\beta}{b} = \\frac{sin\\;\\theta}{c}" + "}" + "$$").textSize( getResources().getDimension(R.dimen.ltx_tri_identity_txt_size ) )
                     .color(getResources().getColor(R.color.white))
                     .padding(5)
-                    .align( 0 )
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
         }
@@ -91,7 +91,7 @@ public class sinLaw extends AppCompatActivity {
             mltx.setLatexDrawable(JLatexMathDrawable.builder( "$$" + "\\texttt\\textrm{" + "\\frac{sin\\;\\alpha}{a} = \\frac{sin\\;\\beta}{b} = \\frac{sin\\;\\theta}{c}" + "}" + "$$").textSize( getResources().getDimension(R.dimen.ltx_tri_identity_txt_size ) )
                     .color(getResources().getColor(R.color.black))
                     .padding(5)
-                    .align( 0 )
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
         }

@@ -87,7 +87,7 @@ public class sumProductFormulas extends AppCompatActivity {
                                     + "$$" + "\\texttt\\textrm{" + "tan x - tan y = \\frac{sin\\left( x - y \\right)}{cos x * cos y}" + "}" + "$$").textSize( getResources().getDimension(R.dimen.ltx_tri_identity_txt_size ) )
                     .color(getResources().getColor(R.color.white))
                     .padding(5)
-                    .align( 0 )
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
         }
@@ -108,7 +108,7 @@ public class sumProductFormulas extends AppCompatActivity {
                                     + "$$" + "\\texttt\\textrm{" + "tan x - tan y = \\frac{sin\\left( x - y \\right)}{cos x * cos y}" + "}" + "$$").textSize( getResources().getDimension(R.dimen.ltx_tri_identity_txt_size ) )
                     .color(getResources().getColor(R.color.black))
                     .padding(5)
-                    .align( 0 )
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
         }

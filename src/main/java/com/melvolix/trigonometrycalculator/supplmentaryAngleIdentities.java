@@ -102,7 +102,7 @@ public class supplmentaryAngleIdentities extends AppCompatActivity{
                                             + "$$" + "\\texttt\\textrm{" + "tan\\left( 360^{\\circ} - \\alpha \\right) = -tan\\;\\alpha" + "}" + "$$").textSize( getResources().getDimension(R.dimen.ltx_tri_identity_txt_size ) )
                     .color(getResources().getColor(R.color.white))
                     .padding(5)
-                    .align( 0 )
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
         }
@@ -128,7 +128,7 @@ public class supplmentaryAngleIdentities extends AppCompatActivity{
                                         + "$$" + "\\texttt\\textrm{" + "tan\\left( 360^{\\circ} - \\alpha \\right) = -tan\\;\\alpha" + "}" + "$$").textSize( getResources().getDimension(R.dimen.ltx_tri_identity_txt_size ) )
                     .color(getResources().getColor(R.color.black))
                     .padding(5)
-                    .align( 0 )
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build()
             );
         }

@@ -83,14 +83,14 @@ public class tangentCotangentIdentities extends AppCompatActivity {
                 .textSize(getResources().getDimension(R.dimen.ltx_tri_identity_txt_size))
                 .color(getResources().getColor(R.color.white))
                 .padding(5)
-                .align(0)
+                .align(JLatexMathDrawable.ALIGN_LEFT)
                 .build());
         }else{
             mLatexOne.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{tan\\;"+"\\alpha"+" = \\frac{sin\\;"+"\\alpha"+"}{cos\\;"+"\\alpha"+"}}$$"+"\\\\"+"~"+"\\\\"+"~"+"\\\\"+"$$\\texttt\\textrm{cot\\;"+"\\alpha"+" = \\frac{cos\\;"+"\\alpha"+"}{sin\\;"+"\\alpha"+"}}$$"+"\\\\"+"~"+"\\\\"+"~"+"\\\\")
                 .textSize(getResources().getDimension(R.dimen.ltx_tri_identity_txt_size))
                 .color(getResources().getColor(R.color.black))
                 .padding(5)
-                .align(0)
+                .align(JLatexMathDrawable.ALIGN_LEFT)
                 .build());
         }
 

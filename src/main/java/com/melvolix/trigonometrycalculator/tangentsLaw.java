@@ -80,14 +80,14 @@ public class tangentsLaw extends AppCompatActivity {
                 .textSize(getResources().getDimension(R.dimen.ltx_tri_identity_txt_size))
                 .color(getResources().getColor(R.color.white))
                 .padding(5)
-                .align(0)
+                .align(JLatexMathDrawable.ALIGN_LEFT)
                 .build());
         }else {
             mLatexTwo.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{" + "\\frac{a - b}{a + b}" + " = " + "\\frac{tan\\frac{1}{2}\\left( \\alpha - \\beta \\right)}{tan\\frac{1}{2}\\left( \\alpha + \\beta \\right)}" + "}$$" + "\\\\" + "~" + "\\\\" + "~" + "\\\\" + "$$\\texttt\\textrm{" + "\\frac{b - c}{b + c}" + " = " + "\\frac{tan\\frac{1}{2}\\left( \\beta - \\theta \\right)}{tan\\frac{1}{2}\\left( \\beta + \\theta \\right)}" + "}$$" + "\\\\" + "~" + "\\\\" + "~" + "\\\\" + "$$\\texttt\\textrm{" + "\\frac{a - c}{a + c}" + " = " + "\\frac{tan\\frac{1}{2}\\left( \\alpha - \\theta \\right)}{tan\\frac{1}{2}\\left( \\alpha + \\theta \\right)}" + "}$$")
                 .textSize(getResources().getDimension(R.dimen.ltx_tri_identity_txt_size))
                 .color(getResources().getColor(R.color.black))
                 .padding(5)
-                .align(0)
+                .align(JLatexMathDrawable.ALIGN_LEFT)
                 .build());
         }
 

@@ -101,14 +101,14 @@ public class trigonometricrations extends AppCompatActivity {
                     .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                     .color(getResources().getColor(R.color.white))
                     .padding(5)
-                    .align(0)
+                    .align(JLatexMathDrawable.ALIGN_LEFT)
                     .build());
         }else {
                 mLatexOne.setLatexDrawable(JLatexMathDrawable.builder("$$\\texttt\\textrm{sin\\;" + "\\alpha" + " = " + "\\frac{a}{c}" + " \\qquad cos\\;" + "\\alpha" + " = " + "\\frac{b}{c}" + "}$$" + "\\\\" + "~" + "\\\\" + "~" + "\\\\" + "$$\\texttt\\textrm{tan\\;" + "\\alpha" + " = " + "\\frac{a}{b}" + " \\qquad cot\\;" + "\\alpha" + " = " + "\\frac{b}{a}" + "}$$" + "\\\\" + "~" + "\\\\" + "~" + "\\\\" + "$$\\texttt\\textrm{csc\\;" + "\\alpha" + " = " + "\\frac{c}{a}" + " \\qquad sec\\;" + "\\alpha" + " = " + "\\frac{c}{b}" + "}$$" + "\\\\" + "~" + "\\\\" + "~" + "\\\\")
                         .textSize(getResources().getDimension(R.dimen.ltx_txt_size))
                         .color(getResources().getColor(R.color.black))
                         .padding(5)
-                        .align(0)
+                        .align(JLatexMathDrawable.ALIGN_LEFT)
                         .build());
             }
 
