@@ -152,8 +152,8 @@ public class doubleAngleFormulas extends AppCompatActivity {
      */
     private void loadLocale() {
         SharedPreferences prefs = getSharedPreferences("Settings", MODE_PRIVATE);
-        String language1 = prefs.getString("My_Lang","en");
-        Locale locale = new Locale(language1);
+        String language = prefs.getString("My_Lang","en");
+        Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

@@ -91,7 +91,7 @@ public class sideacalfive extends AppCompatActivity {
         double degreeBetaCalcula = degreebetafive;
 
         mSidebC.setText("b = " + yuvarla10lu2.format(sidebCalcula));
-        degreeBeta.setText("".concat("\u03B2").concat(" = ").concat(String.valueOf(yuvarla10lu2.format(degreeBetaCalcula))));
+        degreeBeta.setText("\u03B2 = " + yuvarla10lu2.format(degreeBetaCalcula));
 
         // The angle is in degrees and Math.tan needs radians. Example: b = 2 and β = 30 give tan β
         // ≈ 0.5774 and a ≈ 3.4641.

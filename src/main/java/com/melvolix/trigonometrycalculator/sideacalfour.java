@@ -90,7 +90,7 @@ public class sideacalfour extends AppCompatActivity {
         double degreeAlphaCalcula = degreealfafour;
 
         mSidebC.setText("b = " + yuvarla10lu2.format(sidebCalcula));
-        degreeAlpha.setText("".concat("\u03B1").concat(" = ").concat(String.valueOf(yuvarla10lu2.format(degreeAlphaCalcula))));
+        degreeAlpha.setText("\u03B1 = " + yuvarla10lu2.format(degreeAlphaCalcula));
 
         // The angle is in degrees and Math.tan needs radians. Example: α = 30 and b = 2 give tan α
         // ≈ 0.5774 and a ≈ 1.1547.

@@ -182,10 +182,10 @@ public class unitCircle extends AppCompatActivity {
     private void loadLocale(){
         SharedPreferences prefs = getSharedPreferences("Settings", Context.MODE_PRIVATE);
         String language = prefs.getString("My_Lang","en");
-        Locale object = new Locale(language);
-        Locale.setDefault(object);
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
         Configuration configuration = new Configuration();
-        configuration.locale = object;
+        configuration.locale = locale;
         getResources().updateConfiguration(configuration,getBaseContext().getResources().getDisplayMetrics());
     }
 
