@@ -91,11 +91,11 @@ public class areacalseven extends AppCompatActivity {
         formatter.setMaximumFractionDigits(4);
 
         //retrieve datas from SharedPreferences
-        SharedPreferences hypotenuse = getSharedPreferences("hyptocseven", 0);
+        SharedPreferences hypotenuse = getSharedPreferences("hyptocseven", MODE_PRIVATE);
         // Mode 0 is MODE_PRIVATE. A missing key yields 0.
         float hyptoseven = hypotenuse.getFloat("hyptocsevenx", 0);
 
-        SharedPreferences degreealfa = getSharedPreferences("degreealfaseven", 0);
+        SharedPreferences degreealfa = getSharedPreferences("degreealfaseven", MODE_PRIVATE);
         float degreealfaseven = degreealfa.getFloat("degreealfasevenx", 0);
 
         //angle to radian conversion

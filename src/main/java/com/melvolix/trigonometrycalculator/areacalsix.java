@@ -89,11 +89,11 @@ public class areacalsix extends AppCompatActivity {
         formatter.setMaximumFractionDigits(4);
 
         //retrieve datas from SharedPreferences
-        SharedPreferences hypotenuse = getSharedPreferences("hyptocsix", 0);
+        SharedPreferences hypotenuse = getSharedPreferences("hyptocsix", MODE_PRIVATE);
         // Mode 0 is MODE_PRIVATE. A missing key yields 0.
         float hypto = hypotenuse.getFloat("hyptocsixx", 0);
 
-        SharedPreferences degreebeta = getSharedPreferences("degreebetasix", 0);
+        SharedPreferences degreebeta = getSharedPreferences("degreebetasix", MODE_PRIVATE);
         float degreebetasix = degreebeta.getFloat("degreebetasixx", 0);
 
         //angle to radian conversion

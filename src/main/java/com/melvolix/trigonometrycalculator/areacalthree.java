@@ -89,11 +89,11 @@ public class areacalthree extends AppCompatActivity {
         formatter.setMaximumFractionDigits(4);
 
         //retrieve datas from SharedPreferences
-        SharedPreferences sideside = getSharedPreferences("sideathree", 0);
+        SharedPreferences sideside = getSharedPreferences("sideathree", MODE_PRIVATE);
         // Mode 0 is MODE_PRIVATE. A missing key yields 0.
         float sideathree = sideside.getFloat("sideathreex", 0);
 
-        SharedPreferences degreebeta = getSharedPreferences("degreebetathree", 0);
+        SharedPreferences degreebeta = getSharedPreferences("degreebetathree", MODE_PRIVATE);
         float degreebetathree = degreebeta.getFloat("degreebetathreex", 0);
 
 

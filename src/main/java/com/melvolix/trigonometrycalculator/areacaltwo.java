@@ -103,11 +103,11 @@ public class areacaltwo extends AppCompatActivity {
 
         // Mode 0 is MODE_PRIVATE. A missing key gives 0. Values come back as float, so 0.1 is
         // about 0.10000000149 before rounding.
-        SharedPreferences mSharedPrefSideaTwo = getSharedPreferences("sideatwo", 0);
+        SharedPreferences mSharedPrefSideaTwo = getSharedPreferences("sideatwo", MODE_PRIVATE);
         float floatValueSideaTwo = mSharedPrefSideaTwo.getFloat("sideatwox", 0);
         final double sideas = floatValueSideaTwo;
 
-        SharedPreferences mSharedPrefDegreeAlphaTwo = getSharedPreferences("degreealphatwo", 0);
+        SharedPreferences mSharedPrefDegreeAlphaTwo = getSharedPreferences("degreealphatwo", MODE_PRIVATE);
         float floatValueDegreeAlphaTwo = mSharedPrefDegreeAlphaTwo.getFloat("degreealphatwox", 0);
         // The angle is stored in degrees, and tan needs radians. Then b = a / tan(alpha). An angle
         // of 0, which is also the default, makes b infinite, or NaN when a is also 0, and that

@@ -94,11 +94,11 @@ public class betacaleight extends AppCompatActivity {
         formatter.setMaximumFractionDigits(4); //how much digits after point
 
         // Mode 0 is MODE_PRIVATE, and missing keys read as 0. Values are floats widened to double.
-        SharedPreferences mSharedPrefA = getSharedPreferences("sideaeight", 0);
+        SharedPreferences mSharedPrefA = getSharedPreferences("sideaeight", MODE_PRIVATE);
         float floatValueA = mSharedPrefA.getFloat("sideaeightx", 0);
         final double sideA = floatValueA;
 
-        SharedPreferences mSharedPrefC = getSharedPreferences("hyptoceight", 0);
+        SharedPreferences mSharedPrefC = getSharedPreferences("hyptoceight", MODE_PRIVATE);
         float floatValueC = mSharedPrefC.getFloat("hyptoceightx", 0);
         final double sidec = floatValueC;
 

@@ -93,11 +93,11 @@ public class betacalfour extends AppCompatActivity {
         formatter.setMaximumFractionDigits(4); //how much digits after point
 
         // Mode 0 is MODE_PRIVATE, and a missing key reads as 0.
-        SharedPreferences mSharedPrefB = getSharedPreferences("sidebfour", 0);
+        SharedPreferences mSharedPrefB = getSharedPreferences("sidebfour", MODE_PRIVATE);
         float floatValueB = mSharedPrefB.getFloat("sidebfourx", 0);
         final double sideB = floatValueB;
 
-        SharedPreferences mSharedPrefAlpha = getSharedPreferences("degreealfafour", 0);
+        SharedPreferences mSharedPrefAlpha = getSharedPreferences("degreealfafour", MODE_PRIVATE);
         float floatValueAlpha = mSharedPrefAlpha.getFloat("degreealfafourx", 0);
         // Alpha stays in degrees, because only subtraction follows.
         final double degreeAlpha_Value = floatValueAlpha;

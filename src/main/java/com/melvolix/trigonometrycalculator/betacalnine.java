@@ -77,11 +77,11 @@ public class betacalnine extends AppCompatActivity {
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMaximumFractionDigits(4);
 
-        SharedPreferences settingsSidebninex = getSharedPreferences("sidebnine", 0);
+        SharedPreferences settingsSidebninex = getSharedPreferences("sidebnine", MODE_PRIVATE);
         // Stored as a float and widened to double here; a missing key reads as 0.
         double sidebnine = settingsSidebninex.getFloat("sidebninex", 0);
 
-        SharedPreferences settingsHyptocninex = getSharedPreferences("hyptocnine", 0);
+        SharedPreferences settingsHyptocninex = getSharedPreferences("hyptocnine", MODE_PRIVATE);
         double hyptocnine = settingsHyptocninex.getFloat("hyptocninex", 0);
 
         mSidebC.setText("b = " + nf.format(sidebnine));

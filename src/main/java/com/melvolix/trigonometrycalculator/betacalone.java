@@ -76,11 +76,11 @@ public class betacalone extends AppCompatActivity {
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMaximumFractionDigits(4);
 
-        SharedPreferences settingsSidea = getSharedPreferences("sidea", 0);
+        SharedPreferences settingsSidea = getSharedPreferences("sidea", MODE_PRIVATE);
         // Stored as a float and widened to double; a missing key reads as 0.
         double sidea = settingsSidea.getFloat("sideax", 0);
 
-        SharedPreferences settingsSideb = getSharedPreferences("sideb", 0);
+        SharedPreferences settingsSideb = getSharedPreferences("sideb", MODE_PRIVATE);
         double sideb = settingsSideb.getFloat("sidebx", 0);
 
         mSideaC.setText("a = " + nf.format(sidea));

@@ -74,10 +74,10 @@ public class betacalseven extends AppCompatActivity {
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMaximumFractionDigits(4);
 
-        SharedPreferences settingshyptocsevenx = getSharedPreferences("hyptocseven", 0);
+        SharedPreferences settingshyptocsevenx = getSharedPreferences("hyptocseven", MODE_PRIVATE);
         double hyptocseven = settingshyptocsevenx.getFloat("hyptocsevenx", 0);
 
-        SharedPreferences settingsDegreealfa = getSharedPreferences("degreealfaseven", 0);
+        SharedPreferences settingsDegreealfa = getSharedPreferences("degreealfaseven", MODE_PRIVATE);
         // Read in degrees as a float; a missing key reads as 0.
         double degreealfaseven = settingsDegreealfa.getFloat("degreealfasevenx", 0);
 

@@ -88,10 +88,10 @@ public class perimetercalnine extends AppCompatActivity {
 
         // Mode 0 is MODE_PRIVATE. A missing key yields 0, so an unset side gives a zero-sized
         // triangle rather than an error.
-        SharedPreferences sidebnine = getSharedPreferences("sidebnine", 0);
+        SharedPreferences sidebnine = getSharedPreferences("sidebnine", MODE_PRIVATE);
         float valueb = sidebnine.getFloat("sidebninex", (float) 0);
 
-        SharedPreferences hyptocnine = getSharedPreferences("hyptocnine", 0);
+        SharedPreferences hyptocnine = getSharedPreferences("hyptocnine", MODE_PRIVATE);
         float valuec = hyptocnine.getFloat("hyptocninex", (float) 0);
 
         // Requires c >= b. With b = 3 and c = 5 this gives a = 4 and P = 12. If b > c the root is

@@ -89,10 +89,10 @@ public class perimetercalone extends AppCompatActivity {
 
         // Mode 0 is MODE_PRIVATE. A missing key yields 0, so unset legs give a, b, c and P all
         // equal to 0.
-        SharedPreferences sidea = getSharedPreferences("sidea", 0);
+        SharedPreferences sidea = getSharedPreferences("sidea", MODE_PRIVATE);
         float valuea = sidea.getFloat("sideax", (float) 0);
 
-        SharedPreferences sideb = getSharedPreferences("sideb", 0);
+        SharedPreferences sideb = getSharedPreferences("sideb", MODE_PRIVATE);
         float valueb = sideb.getFloat("sidebx", (float) 0);
 
 

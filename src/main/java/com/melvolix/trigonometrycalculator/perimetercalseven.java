@@ -88,10 +88,10 @@ public class perimetercalseven extends AppCompatActivity {
 
         // Mode 0 is MODE_PRIVATE. A missing key yields 0, so an unset c makes every side 0 and an
         // unset angle makes a = 0 and b = c.
-        SharedPreferences hyptocseven = getSharedPreferences("hyptocseven", 0);
+        SharedPreferences hyptocseven = getSharedPreferences("hyptocseven", MODE_PRIVATE);
         float valuec = hyptocseven.getFloat("hyptocsevenx", (float) 0);
 
-        SharedPreferences degreealfaseven = getSharedPreferences("degreealfaseven", 0);
+        SharedPreferences degreealfaseven = getSharedPreferences("degreealfaseven", MODE_PRIVATE);
         float valuealfa = degreealfaseven.getFloat("degreealfasevenx", (float) 0);
 
         // The stored angle is in degrees and is converted before sin and cos. With c = 10 and

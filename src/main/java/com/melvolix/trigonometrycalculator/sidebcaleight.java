@@ -71,11 +71,11 @@ public class sidebcaleight extends AppCompatActivity {
         // unrounded inputs, so the steps can disagree in the last digit.
         formatter.setMaximumFractionDigits(4);
         // Data Call
-        SharedPreferences preferencesSideaC = getSharedPreferences("sideaeight", 0);
+        SharedPreferences preferencesSideaC = getSharedPreferences("sideaeight", MODE_PRIVATE);
         // Stored as float and widened to double; a missing key gives 0. Mode 0 is MODE_PRIVATE.
         // File and key names must match where the values are saved.
         double mSideaCalc = preferencesSideaC.getFloat("sideaeightx", 0);
-        SharedPreferences preferencesHyptoC = getSharedPreferences("hyptoceight", 0);
+        SharedPreferences preferencesHyptoC = getSharedPreferences("hyptoceight", MODE_PRIVATE);
         double mHyptoCalc = preferencesHyptoC.getFloat("hyptoceightx", 0);
         // Calculation
         mSideaC.setText("a = " + formatter.format(mSideaCalc));

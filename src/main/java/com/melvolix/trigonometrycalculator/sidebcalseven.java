@@ -71,11 +71,11 @@ public class sidebcalseven extends AppCompatActivity {
         // 2.12132…, so the two can drift in the last digit.
         formatter.setMaximumFractionDigits(4);
         // Data Call
-        SharedPreferences preferenceshyptocalc = getSharedPreferences("hyptocseven", 0);
+        SharedPreferences preferenceshyptocalc = getSharedPreferences("hyptocseven", MODE_PRIVATE);
         // Stored as float and widened to double; a missing key gives 0. Mode 0 is MODE_PRIVATE.
         // File and key names must match where the values are saved.
         double mHypToCalc = preferenceshyptocalc.getFloat("hyptocsevenx", 0);
-        SharedPreferences preferencesdeAlcalc = getSharedPreferences("degreealfaseven", 0);
+        SharedPreferences preferencesdeAlcalc = getSharedPreferences("degreealfaseven", MODE_PRIVATE);
         double mdegreeAlcalc = preferencesdeAlcalc.getFloat("degreealfasevenx", 0);
         // Calculation
         mSidecC.setText("c = " + formatter.format(mHypToCalc));

@@ -72,11 +72,11 @@ public class sidebcalsix extends AppCompatActivity {
         // digit.
         formatter.setMaximumFractionDigits(4);
         // Data Call
-        SharedPreferences preferencesHypToSix = getSharedPreferences("hyptocsix", 0);
+        SharedPreferences preferencesHypToSix = getSharedPreferences("hyptocsix", MODE_PRIVATE);
         // Stored as float and widened to double; a missing key gives 0, so b is 0. Mode 0 is
         // MODE_PRIVATE. File and key names must match where the values are saved.
         double mHypToSix = preferencesHypToSix.getFloat("hyptocsixx", 0);
-        SharedPreferences preferencesBetaSix = getSharedPreferences("degreebetasix", 0);
+        SharedPreferences preferencesBetaSix = getSharedPreferences("degreebetasix", MODE_PRIVATE);
         double mBetaSix = preferencesBetaSix.getFloat("degreebetasixx", 0);
         // Calculation
         mSidecC.setText("c = " + formatter.format(mHypToSix));

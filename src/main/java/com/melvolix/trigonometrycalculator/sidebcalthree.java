@@ -87,10 +87,10 @@ public class sidebcalthree extends AppCompatActivity {
         // Mode 0 is MODE_PRIVATE. Both inputs are stored as floats and widened to double, so 0.1
         // reads back as 0.10000000149; the four-digit format hides that. A missing key reads as 0,
         // which gives b = 0.
-        SharedPreferences sharedPreferences = getSharedPreferences("sideathree", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("sideathree", MODE_PRIVATE);
         double sideA = sharedPreferences.getFloat("sideathreex", (float) 0.0);
 
-        SharedPreferences sharedPreferences2 = getSharedPreferences("degreebetathree", 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("degreebetathree", MODE_PRIVATE);
         double degreeSum = sharedPreferences2.getFloat("degreebetathreex", (float) 0.0);
 
         mSideaC.setText("a = " + format.format(sideA));

@@ -87,10 +87,10 @@ public class sidebcaltwo extends AppCompatActivity {
         format.setMaximumFractionDigits(4);
         // Mode 0 is MODE_PRIVATE. Values come back as floats widened to double. A missing key
         // yields 0.
-        SharedPreferences sharedPreferences = getSharedPreferences("sideatwo",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("sideatwo",MODE_PRIVATE);
         double sideA = sharedPreferences.getFloat("sideatwox", (float) 0.0);
 
-        SharedPreferences sharedPreferences2 = getSharedPreferences("degreealphatwo",0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("degreealphatwo",MODE_PRIVATE);
         double degreeAlphaSum = sharedPreferences2.getFloat("degreealphatwox", (float) 0.0);
 
         mSideaC.setText("a = " + format.format(sideA));

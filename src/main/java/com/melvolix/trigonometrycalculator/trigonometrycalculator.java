@@ -436,11 +436,11 @@ public class trigonometrycalculator extends AppCompatActivity {
                 hyptoc = Math.sqrt(Math.pow(sidea, 2) + Math.pow(sideb, 2));
                 tanalfa = sidea / sideb;
                 tanbeta = sideb / sidea;
-                // 57.29577951308232 is 180/π, which converts radians from atan to degrees. With
+                // 180/π converts radians from atan to degrees. With
                 // A=3 and B=4, atan(0.75)=0.6435 rad, so alpha is 36.8699°. Beta is atan(4/3),
                 // which gives 53.1301°.
-                degreealfa = 57.29577951308232 * Math.atan(tanalfa);
-                degreebeta = 57.29577951308232 * Math.atan(tanbeta);
+                degreealfa = (180 / Math.PI) * Math.atan(tanalfa);
+                degreebeta = (180 / Math.PI) * Math.atan(tanbeta);
 
                 mHypotC.setText(String.valueOf(formatter.format(hyptoc)));
                 degreeAlpha.setText(String.valueOf(formatter.format(degreealfa)));
@@ -777,8 +777,8 @@ public class trigonometrycalculator extends AppCompatActivity {
                 sideb = Math.sqrt(Math.pow(hyptoc,2) - Math.pow(sidea,2));
                 tanalfa = sidea / sideb;
                 tanbeta = sideb / sidea;
-                degreealfa = 57.29577951308232 * Math.atan(tanalfa);
-                degreebeta = 57.29577951308232 * Math.atan(tanbeta);
+                degreealfa = (180 / Math.PI) * Math.atan(tanalfa);
+                degreebeta = (180 / Math.PI) * Math.atan(tanbeta);
 
                 mSideB.setText(String.valueOf(formatter.format(sideb)));
                 degreeAlpha.setText(String.valueOf(formatter.format(degreealfa)));
@@ -824,8 +824,8 @@ public class trigonometrycalculator extends AppCompatActivity {
                     sidea = Math.sqrt(Math.pow(hyptoc,2) - Math.pow(sideb,2));
                     tanalfa = sidea / sideb;
                     tanbeta = sideb / sidea;
-                    degreealfa = 57.29577951308232 * Math.atan(tanalfa);
-                    degreebeta = 57.29577951308232 * Math.atan(tanbeta);
+                    degreealfa = (180 / Math.PI) * Math.atan(tanalfa);
+                    degreebeta = (180 / Math.PI) * Math.atan(tanbeta);
 
                     mSideA.setText(String.valueOf(formatter.format(sidea)));
                     degreeAlpha.setText(String.valueOf(formatter.format(degreealfa)));
